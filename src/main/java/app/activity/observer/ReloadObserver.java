@@ -1,0 +1,21 @@
+package app.activity.observer;
+
+import androidx.lifecycle.Observer;
+
+import cn.melvirio.afbase.activity.AfActivity;
+
+/**
+ * Closes the activity's loading dialog on every emission. The payload is ignored.
+ */
+public class ReloadObserver implements Observer<Void> {
+    public final AfActivity activity;
+
+    public ReloadObserver(AfActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Void aVoid) {
+        activity.closeLoadingDialog();
+    }
+}

@@ -1,0 +1,5 @@
+package app.dalroto.util;
+
+public class LogConstants {
+    public static  String tag="";
+}

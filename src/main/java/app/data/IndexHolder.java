@@ -1,0 +1,14 @@
+package app.data;
+
+/**
+ * Mutable holder for a single int index.
+ */
+public class IndexHolder {
+
+    public int index;
+
+    public IndexHolder(int index, int code) {
+        this.index = code;
+    }
+
+}

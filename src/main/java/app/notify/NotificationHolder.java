@@ -1,0 +1,16 @@
+package app.notify;
+
+import android.app.NotificationManager;
+
+/**
+ * 通知开关与通知管理器的持有类
+ */
+public class NotificationHolder {
+
+    /**
+     * Static, so one value is shared across the whole process.
+     */
+    public static boolean enabled;
+
+    public static NotificationManager notificationManager;
+}

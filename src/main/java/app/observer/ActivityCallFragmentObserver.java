@@ -1,0 +1,28 @@
+package app.observer;
+
+import androidx.lifecycle.Observer;
+
+import cn.melvirio.afbase.activity.AfActivity;
+import cn.melvirio.afbase.fragment.AfFragment;
+
+import java.util.Objects;
+
+public class ActivityCallFragmentObserver implements Observer {
+    public final AfFragment fragment;
+
+    public ActivityCallFragmentObserver(AfFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Objects.requireNonNull(fragment);
+        // If the host is not an AfActivity or the fragment is detached, control lands in the catch
+        // and the error is only logged.
+        try {
+            ((AfActivity) fragment.getActivity()).onActivityCall();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

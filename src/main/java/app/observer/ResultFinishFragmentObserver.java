@@ -1,0 +1,28 @@
+package app.observer;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import cn.melvirio.afbase.fragment.AfFragment;
+
+import java.util.Map;
+
+public class ResultFinishFragmentObserver implements Observer {
+    public final AfFragment fragment;
+
+    public ResultFinishFragmentObserver(AfFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Map<String, Object> map = (Map<String, Object>) o;
+        // RESULT_CODE must be present, because unboxing a missing value throws. The fragment must
+        // also be attached, or getActivity() is null.
+        int resultCode = (int) map.get("RESULT_CODE");
+        Intent data = (Intent) map.get("INTENT");
+        fragment.getActivity().setResult(resultCode, data);
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.callback;
+
+import android.view.View;
+
+import com.zenraren.cms.hnsrst.activity.AboutUsActivity;
+
+/**
+ * Click handler that opens page 2 through AboutUsActivity.openPage. AboutUsFirstClickListener
+ * opens page 1.
+ */
+public final class AboutUsSecondClickListener implements View.OnClickListener {
+    public final AboutUsActivity activity;
+
+    public AboutUsSecondClickListener(AboutUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.openPage(2);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.start;
+
+import app.listener.DialogActionListener;
+
+import com.zenraren.cms.hnsrst.StartActivity;
+
+public class StartFinishTask extends DialogActionListener {
+
+    public final StartActivity activity;
+
+    public StartFinishTask(StartActivity startActivity) {
+        this.activity = startActivity;
+    }
+
+    /**
+     * Declining closes StartActivity, while confirming moves on to the privacy dialog.
+     */
+    @Override
+    public void onCancel() {
+        activity.finish();
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.showPrivacyDialog();
+    }
+}

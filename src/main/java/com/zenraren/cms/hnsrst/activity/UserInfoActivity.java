@@ -1,0 +1,8 @@
+package com.zenraren.cms.hnsrst.activity;
+
+/**
+ * All behaviour comes from IUserInfoActivity.
+ */
+public class UserInfoActivity extends IUserInfoActivity {
+
+}

@@ -1,0 +1,35 @@
+package com.zenraren.cms.hnsrst.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenraren.cms.hnsrst.viewmodel.UserInfoViewModel;
+
+/**
+ * Base for the user info layout. It holds the included title bar, the userName text view and the
+ * bound UserInfoViewModel.
+ */
+public abstract class FragmentUserInfoBinding extends ViewDataBinding {
+  @NonNull
+  public final RsTitleBarBinding titleBar;
+
+  @NonNull
+  public final TextView userName;
+
+  @Bindable
+  public UserInfoViewModel mViewModel;
+
+  /**
+   * The views come from the implementation's slots 13 (title bar) and 7 (userName).
+   */
+  public FragmentUserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RsTitleBarBinding titleBar, TextView userName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleBar = titleBar;
+    this.userName = userName;
+  }
+}

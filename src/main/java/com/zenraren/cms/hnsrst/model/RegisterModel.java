@@ -1,0 +1,7 @@
+package com.zenraren.cms.hnsrst.model;
+
+/**
+ * No members of its own; all behaviour comes from VerifyCodeModel.
+ */
+public class RegisterModel extends VerifyCodeModel {
+}

@@ -1,0 +1,7 @@
+package com.zenraren.cms.hnsrst.model;
+
+/**
+ * No members; inherits DeviceModel and WebModel behaviour unchanged as is.
+ */
+public class SocialInsuranceModel extends DeviceModel {
+}
