@@ -5,10 +5,10 @@
 # (AarResFix.java); runs aapt: app R.java + target/resources.ap_; writes each library's R.java (LibRGen.java);
 # writes Robolectric's test_config.properties.
 # Also writes the R classes of the app's own modules (ModuleRGen.java).
-# Usage: scripts/android-prep.sh <project basedir>
+# Usage: scripts/android-prep.sh <project basedir> [build folder, default <basedir>/target]
 set -euo pipefail
 BASE=$(cd "${1:-.}" && pwd)
-T=$BASE/target
+T=$(mkdir -p "${2:-$BASE/target}" && cd "${2:-$BASE/target}" && pwd)
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 command -v aapt >/dev/null || { echo "aapt not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }

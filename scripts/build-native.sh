@@ -2,7 +2,7 @@
 # Builds each JNI stand-in in stubs/native (one .c per library) into target/native/lib<name>.so for the host JVM.
 set -euo pipefail
 BASE=$(cd "${1:-.}" && pwd)
-OUT=$BASE/target/native
+OUT=${2:-$BASE/target}/native
 JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
 mkdir -p "$OUT"
 for c in "$BASE"/stubs/native/*.c; do
