@@ -1,10 +1,10 @@
 package app.base;
 
 import app.core.AppContext;
-import app.util.CrashHandler;
+import app.support.CrashHandler;
 import app.util.Foreground;
 
-import app.net.AppConfig;
+import app.support.AppConfig;
 import app.image.ImageLoader2;
 
 import android.app.Application;
@@ -31,6 +31,13 @@ public abstract class BaseApplication extends Application implements Foreground.
     public static Application application;
 
     public static ImageLoader2 imageLoader;
+
+    /**
+     * The same application and context as application and appContext, set before anything else
+     * runs, for the callers that read them under these names.
+     */
+    public static Application instance;
+    public static Context context;
 
     public void init2() {
         appContext = getApplicationContext();
@@ -70,6 +77,8 @@ public abstract class BaseApplication extends Application implements Foreground.
         // init2 runs before initModules so that modules see the statics and libraries already set
         // up.
         super.onCreate();
+        instance = this;
+        context = getApplicationContext();
         init2();
         initModules();
     }

@@ -4,7 +4,7 @@ import com.zenraren.cms.hnsrst.MainActivity;
 import com.zenraren.cms.hnsrst.bean.AppVersion;
 import com.zenraren.cms.hnsrst.fragment.UserInfoFragment;
 
-import app.confirm.OnConfirmListener;
+import app.widget.dialog.OnConfirmListener;
 
 /**
  * Asks MainActivity for download permission for version.filepath. The fragment must sit in a

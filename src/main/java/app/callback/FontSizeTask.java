@@ -2,13 +2,13 @@ package app.callback;
 
 import android.content.Intent;
 
-import app.cache.CacheStore;
+import app.cache.ACache;
 import app.support.SharedPrefs2;
 
 import com.zenraren.cms.hnsrst.StartActivity;
 import com.zenraren.cms.hnsrst.fragment.UserInfoFragment;
 
-import app.confirm.OnConfirmListener;
+import app.widget.dialog.OnConfirmListener;
 
 public class FontSizeTask extends OnConfirmListener {
 
@@ -23,10 +23,10 @@ public class FontSizeTask extends OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        // The size goes to both preferences and CacheStore under "font_size", so either store
+        // The size goes to both preferences and ACache under "font_size", so either store
         // gives the new value.
         SharedPrefs2.putPreference(fragment.activity, "font_size", this.size);
-        CacheStore.getInstance(fragment.activity).put("font_size", String.valueOf(this.size));
+        ACache.getInstance(fragment.activity).put("font_size", String.valueOf(this.size));
         // The app restarts through StartActivity. Zero transitions hide the swap.
         fragment.startActivity(new Intent(fragment.activity, StartActivity.class));
         fragment.getActivity().finish();

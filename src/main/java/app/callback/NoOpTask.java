@@ -2,7 +2,7 @@ package app.callback;
 
 import com.zenraren.cms.hnsrst.fragment.UserInfoFragment;
 
-import app.confirm.OnConfirmListener;
+import app.widget.dialog.OnConfirmListener;
 
 /**
  * 确认时不执行任何操作

@@ -1,7 +1,7 @@
 package app.callback2;
 
 import app.base.BaseCallback;
-import app.core.util.JsonUtils;
+import app.json.JsonUtils;
 import app.mvvm.ViewModelOwner;
 
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;

@@ -2,7 +2,7 @@ package app.callback2;
 
 import androidx.annotation.NonNull;
 
-import app.base.view.ViewModelOwner;
+import app.mvvm.ViewModelOwner;
 
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
 
@@ -27,7 +27,7 @@ public class LoginCallback extends app.support.LoginCallback {
      */
     @Override
     public void onLogin(@NonNull UserLogin userLogin) {
-        loginModel.getUserInfo(1, userLogin, loginEvent);
+        loginModel.fetchUserInfo(1, userLogin, loginEvent);
     }
 
     /**

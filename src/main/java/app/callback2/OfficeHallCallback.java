@@ -1,7 +1,7 @@
 package app.callback2;
 
 import app.base.callback.RawCallback;
-import app.base.view.ViewModelOwner;
+import app.mvvm.ViewModelOwner;
 
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
 

@@ -9,7 +9,7 @@ import com.lzy.okgo.model.Response;
 
 import app.base.BaseApplication;
 import app.base.callback.ListCallback;
-import app.base.view.ViewModelOwner;
+import app.mvvm.ViewModelOwner;
 import app.cache.ACache;
 
 import java.util.List;

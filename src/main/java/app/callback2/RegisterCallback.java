@@ -1,6 +1,6 @@
 package app.callback2;
 
-import app.base.view.ViewModelOwner;
+import app.mvvm.ViewModelOwner;
 import app.support.JsonResponseCallback;
 
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;

@@ -3,7 +3,7 @@ package app.callback2;
 import android.text.TextUtils;
 
 import app.base.BaseCallback;
-import app.core.util.AppLogger;
+import app.log.AppLogger;
 import app.mvvm.ViewModelOwner;
 
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;

@@ -1,6 +1,6 @@
 package app.callback2;
 
-import app.core.ui.ToastUtils;
+import app.toast.ToastUtils;
 import app.mvvm.ViewModelOwner;
 import app.support.JsonResponseCallback;
 

@@ -8,4 +8,6 @@ public final class CacheConfig {
      */
     public final static CacheMode cacheMode = CacheMode.REQUEST_FAILED_READ_CACHE;
     public static boolean enabled; //缓存状态
+    public static boolean debug;
+    public static boolean accUrl;
 }

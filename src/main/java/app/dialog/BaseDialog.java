@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.StyleRes;
 
-import app.base.widget.listener.DialogResultCallback;
+import app.listener.DialogResultCallback;
 import app.base.widget.util.SplashVisibility;
 import cn.melvirio.afbase.R;
 

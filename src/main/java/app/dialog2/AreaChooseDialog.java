@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.DialogResultCallback;
+import app.listener.DialogResultCallback;
 import app.dialog.BaseDialog;
 import app.support.SharedPrefs2;
 

@@ -49,7 +49,7 @@ public final class AreaClickListener implements OnItemClickListener {
             // view model's tag, and the result goes to cityListEvent.
             if (model.viewModel != null) {
                 ((GetRequest) OkGo.get("https://portal.example:9190/front/amap/poimapinfo/getarealist"
-                        + PathJoiner.concat("?type=county&city=", cityName)).tag(((BaseViewModel) model.viewModel).tag))
+                        + PathJoiner.concat("?type=county&city=", cityName)).tag(((BaseViewModel) model.viewModel).requestTag))
                         .execute(new AreaNameListCallback(model, model.viewModel, "\u533a\u57df\u5217\u88682", String.class, cityName, event));
             }
         }

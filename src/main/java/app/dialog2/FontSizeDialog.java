@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
-import app.callback.DialogResultCallback;
+import app.listener.DialogResultCallback;
 import app.dialog.BaseDialog;
 import app.support.SharedPrefs2;
 

@@ -12,7 +12,7 @@ import app.dialog.BaseDialog;
 import app.location.CoordinateConverter;
 import app.text.PathJoiner;
 import app.toast.ToastUtils;
-import app.util.AppUtils;
+import app.util2.AppUtils;
 
 import com.zenraren.cms.hnsrst.R;
 

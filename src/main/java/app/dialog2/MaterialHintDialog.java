@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.callback.DialogResultCallback;
+import app.listener.DialogResultCallback;
 import app.ui.dialog.SimpleDialog;
 import app.util.FastClickUtil;
 

@@ -2,8 +2,8 @@ package app.observer;
 
 import androidx.lifecycle.Observer;
 
-import app.base.permission.request.PermissionAction;
-import app.base.permission.request.PermissionHelper;
+import app.permission.PermissionAction;
+import app.permission.PermissionHelper;
 import cn.melvirio.afbase.fragment.AfDialogFragment;
 
 import java.util.Map;

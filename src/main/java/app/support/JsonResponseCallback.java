@@ -2,7 +2,7 @@ package app.support;
 
 import android.text.TextUtils;
 
-import app.base.ViewModelOwner;
+import app.mvvm.ViewModelOwner;
 import app.http.BaseRequestCallback;
 import app.log.AppLogger;
 import app.toast.ToastUtils;

@@ -9,7 +9,7 @@ import com.zenraren.cms.hnsrst.bean.UserInfo;
 import com.zenraren.cms.hnsrst.bean.UserLogin;
 import com.lzy.okgo.model.Response;
 
-import app.base.ViewModelOwner;
+import app.mvvm.ViewModelOwner;
 import app.http.BeanRequestCallback;
 import app.toast.ToastUtils;
 

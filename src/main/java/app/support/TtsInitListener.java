@@ -3,7 +3,7 @@ package app.support;
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
-import app.widget.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.Locale;
 

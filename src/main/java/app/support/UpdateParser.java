@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.dialog2.MaterialHintDialog;
-import app.listener.OnConfirmListener;
-import app.util.AppUtils;
+import app.widget.dialog.OnConfirmListener;
+import app.util2.AppUtils;
 
 import b.o.a.c_2;
 

@@ -2,6 +2,7 @@ package app.util2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
@@ -296,6 +297,63 @@ public class AppUtils extends JsonUtils {
         }
 
         return base64;
+    }
+
+    /**
+     * The login token as the account endpoints take it in the Authorization header.
+     */
+    public static String getAuthorization() {
+        return getUserToken();
+    }
+
+    /**
+     * The user's ID card number, stored under "user_id" at login.
+     */
+    public static String getIdNumber() {
+        return getUserId();
+    }
+
+    public static String getCard() {
+        return getUserId();
+    }
+
+    public static String getMobile() {
+        return getUserPhone();
+    }
+
+    public static String getMobileId() {
+        return getDeviceId();
+    }
+
+    /**
+     * 0 when the package information cannot be read.
+     */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * "" when the package information cannot be read.
+     */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 }

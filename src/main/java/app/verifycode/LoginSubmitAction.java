@@ -3,7 +3,7 @@ package app.verifycode;
 import android.text.TextUtils;
 
 import app.action.Action;
-import frame.core.util.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.zenraren.cms.hnsrst.viewmodel.LoginViewModel;
 
@@ -12,7 +12,7 @@ import com.zenraren.cms.hnsrst.viewmodel.LoginViewModel;
  */
 public final class LoginSubmitAction implements Action {
 
-    public final LoginViewModel viewModel;
+    public final LoginViewModel<?> viewModel;
 
     public LoginSubmitAction(LoginViewModel Instance) {
         viewModel = Instance;
@@ -29,7 +29,7 @@ public final class LoginSubmitAction implements Action {
             } else {
                 // Policy agreement is checked only after both fields are filled.
                 if (viewModel.checkPolicyAgreed()) {
-                    viewModel.login(viewModel.loginType.get(), viewModel.account.get(), viewModel.password.get());
+                    viewModel.login2(viewModel.loginType.get(), viewModel.account.get(), viewModel.password.get());
                 }
             }
         } else if (viewModel.loginType.get() == 2) {
@@ -40,7 +40,7 @@ public final class LoginSubmitAction implements Action {
                 // Short-circuit order: phone, image captcha, SMS code, then policy. A later check
                 // never runs once an earlier one fails.
                 if (viewModel.checkPhoneValid() && viewModel.checkImgCaptcha() && viewModel.checkSmsCodeEmpty() && viewModel.checkPolicyAgreed()) {
-                    viewModel.login(viewModel.loginType.get(), viewModel.phone.get(), viewModel.smsCode.get());
+                    viewModel.login2(viewModel.loginType.get(), viewModel.phone.get(), viewModel.smsCode.get());
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.verifycode;
 import android.text.TextUtils;
 
 import app.action.Action;
-import frame.core.util.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.zenraren.cms.hnsrst.viewmodel.RegisterViewModel;
 

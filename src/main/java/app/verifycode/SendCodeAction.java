@@ -3,8 +3,8 @@ package app.verifycode;
 import app.action.Action;
 import app.base.BaseApplication;
 import app.callback2.VerifyCodeSendCallback;
-import app.http.RequestFactory;
-import app.support.SharedPrefs;
+import app.lib.net.callback.RequestFactory;
+import app.support.SharedPrefs2;
 import app.support.UrlCodec;
 import app.util2.ApiUrls;
 import app.util2.AppUtils;
@@ -29,7 +29,7 @@ public final class SendCodeAction implements Action {
     public SendCodeAction(VerifyCodeViewModel viewModel) { this.viewModel = viewModel; }
 
     @Override public final void call() {
-        VerifyCodeViewModel vm = viewModel;
+        VerifyCodeViewModel<?> vm = viewModel;
         if(!vm.checkPhoneValid()) return;
         if(!vm.checkImgCaptcha()) return;
         // Nothing is sent while imgCaptchaRequired is still set, even after both checks pass.
@@ -47,7 +47,7 @@ public final class SendCodeAction implements Action {
         // type → bizType
         String bizType;
         // Maps codeType 0 to 4 onto the bizType sent; any other value sends a null bizType.
-        String url = ApiUrls.fixedUrlSmsUrl;
+        String url = ApiUrls.fixedSmsUrl;
         if(type==0) bizType = "zcyw";
         else if(type==1) bizType = "mmzh";
         else if(type==2) bizType = "xgsjh";
@@ -67,7 +67,7 @@ public final class SendCodeAction implements Action {
         // skips UrlCodec.
         if(type == 2) {
             params.put("idNumber", UrlCodec.encode(AppUtils.getUserId()));
-            params.put("name", UrlCodec.encode(SharedPrefs.getString(BaseApplication.appContext, "user_nick_name", "")));
+            params.put("name", UrlCodec.encode((String) SharedPrefs2.getPreference(BaseApplication.appContext, "user_nick_name", "")));
             params.put("tokenSNO", AppUtils.getUserTokenSno());
         }
         PostRequest<String> request = RequestFactory.create(url, params).tag(((BaseViewModel) model.viewModel).requestTag);

@@ -1,12 +1,12 @@
 package app.verifycode;
 
-import frame.core.http.request.HttpRequests;
+import app.lib.net.callback.RequestFactory;
 import app.action.Action;
 
 import app.callback2.UpdatePhoneCallback;
-import client.portal.app.main.common.Api;
+import app.util2.ApiUrls;
 import app.util2.AppUtils;
-import client.portal.app.main.crypto.CryptoUtils;
+import app.crypto.cipher.CipherUtil;
 
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
@@ -46,9 +46,9 @@ public final class UpdatePhoneSubmitAction implements Action {
                 HashMap params = new HashMap<>(16);
                 params.put("vYvBW2eq", sno);
                 // Only the phone number is encrypted. The sno and SMS code go as they are.
-                params.put("tJ26Hg", CryptoUtils.encrypt(phone));
+                params.put("tJ26Hg", CipherUtil.encrypt(phone));
                 params.put("sHz5Z60njG", smsCode);
-                ((PostRequest) ((PostRequest) HttpRequests.postWithHeaders(Api.UPDATE_PHONE_URL, params, headers)
+                ((PostRequest) ((PostRequest) RequestFactory.buildRequestWithHeaders(ApiUrls.updateMobileUrl, params, headers)
                         .tag(((BaseViewModel) model.viewModel).requestTag)).cacheMode(CacheMode.NO_CACHE))
                         .execute(new UpdatePhoneCallback(model, model.viewModel, "\u4fee\u6539\u624b\u673a\u53f7",
                         "\u6b63\u5728\u4fee\u6539\u624b\u673a\u53f7...", 3,

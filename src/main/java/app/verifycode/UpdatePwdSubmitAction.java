@@ -2,14 +2,14 @@ package app.verifycode;
 
 import android.text.TextUtils;
 
-import frame.core.http.request.HttpRequests;
+import app.lib.net.callback.RequestFactory;
 import app.action.Action;
-import frame.core.util.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.callback2.UpdatePwdCallback;
-import client.portal.app.main.common.Api;
+import app.util2.ApiUrls;
 import app.util2.AppUtils;
-import client.portal.app.main.crypto.CryptoUtils;
+import app.crypto.cipher.CipherUtil;
 
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
@@ -63,9 +63,9 @@ public final class UpdatePwdSubmitAction implements Action {
                             HashMap params = new HashMap<>(16);
                             params.put("vYvBW2eq", sno);
                             // Both old and new passwords are encrypted. The sno is sent as is.
-                            params.put("oHLfpT8t1p", CryptoUtils.encrypt(oldPassword));
-                            params.put("at5ANi6S", CryptoUtils.encrypt(newPassword));
-                            ((PostRequest) ((PostRequest) HttpRequests.postWithHeaders(Api.UPDATE_PWD_URL, params, headers)
+                            params.put("oHLfpT8t1p", CipherUtil.encrypt(oldPassword));
+                            params.put("at5ANi6S", CipherUtil.encrypt(newPassword));
+                            ((PostRequest) ((PostRequest) RequestFactory.buildRequestWithHeaders(ApiUrls.updatePasswordUrl, params, headers)
                                     .tag(((BaseViewModel) model.viewModel).requestTag)).cacheMode(CacheMode.NO_CACHE))
                                     .execute(new UpdatePwdCallback(model, model.viewModel, "\u4fee\u6539\u5bc6\u7801",
                                     "\u6b63\u5728\u4fee\u6539\u5bc6\u7801...", 3,

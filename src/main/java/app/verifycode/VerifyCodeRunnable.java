@@ -5,7 +5,7 @@ import app.cache.ThreadUtils;
 import com.zenraren.cms.hnsrst.viewmodel.VerifyCodeViewModel;
 
 /**
- * Each run submits a new VerifyCodeTask through ThreadUtils rather than doing the work on the
+ * Each run submits a new CountdownTask through ThreadUtils rather than doing the work on the
  * calling thread.
  */
 public final class VerifyCodeRunnable implements Runnable {
@@ -18,6 +18,6 @@ public final class VerifyCodeRunnable implements Runnable {
 
     @Override
     public void run() {
-        ThreadUtils.execute(new VerifyCodeTask(viewModel));
+        ThreadUtils.execute(new CountdownTask(viewModel));
     }
 }

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import app.logging.AppLogger;
+import app.log.AppLogger;
 
 /**
  * Forwards to an optional listener; the stored webView is used only for Bugly's JavaScript

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import app.cache.DownloadUtil;
 import app.dialog2.MaterialHintDialog;
-import app.listener.OnConfirmListener;
+import app.widget.dialog.OnConfirmListener;
 
 import com.zenraren.cms.hnsrst.MainActivity;
 

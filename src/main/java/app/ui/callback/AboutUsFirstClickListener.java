@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenraren.cms.hnsrst.activity.AboutUsActivity;
 
 /**
- * Click handler that opens page 1 through AboutUsActivity.openPage. AboutUsSecondClickListener
+ * Click handler that opens page 1 through AboutUsActivity.openPolicy. AboutUsSecondClickListener
  * opens page 2.
  */
 public final class AboutUsFirstClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class AboutUsFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.openPage(1);
+        activity.openPolicy(1);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenraren.cms.hnsrst.activity.AboutUsActivity;
 
 /**
- * Click handler that opens page 2 through AboutUsActivity.openPage. AboutUsFirstClickListener
+ * Click handler that opens page 2 through AboutUsActivity.openPolicy. AboutUsFirstClickListener
  * opens page 1.
  */
 public final class AboutUsSecondClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class AboutUsSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.openPage(2);
+        activity.openPolicy(2);
     }
 }

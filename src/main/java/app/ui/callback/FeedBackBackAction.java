@@ -14,9 +14,9 @@ public class FeedBackBackAction extends OnConfirmListener {
 
     @Override
     public void onConfirm() {
-        // RESULT_OK (-1) is reported only when submitted is set. Otherwise the caller gets the
+        // RESULT_OK (-1) is reported only when closeImage is set. Otherwise the caller gets the
         // default result.
-        if (activity.submitted) {
+        if (activity.closeImage) {
             activity.setResult(-1);
         }
         activity.finish();

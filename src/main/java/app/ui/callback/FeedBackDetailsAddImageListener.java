@@ -7,7 +7,7 @@ import com.zenraren.cms.hnsrst.activity.FeedBackDetailsActivity;
 import java.util.ArrayList;
 
 /**
- * Opens the picker with a one-item list holding FeedBackDetailsActivity.IMAGE_DATA. The image
+ * Opens the image viewer with a one-item list holding FeedBackDetailsActivity.imageData. The image
  * click listener passes the chosen file's path instead.
  */
 public final class FeedBackDetailsAddImageListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class FeedBackDetailsAddImageListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         ArrayList<String> images = new ArrayList<>();
-        images.add(FeedBackDetailsActivity.IMAGE_DATA);
-        activity.openPicker(images);
+        images.add(FeedBackDetailsActivity.imageData);
+        activity.showBigImageList(images);
     }
 }

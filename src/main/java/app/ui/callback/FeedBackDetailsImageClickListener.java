@@ -20,7 +20,7 @@ public final class FeedBackDetailsImageClickListener implements View.OnClickList
         if (activity.imageFile != null) {
             ArrayList<String> images = new ArrayList<>();
             images.add(activity.imageFile.getAbsolutePath());
-            activity.openPicker(images);
+            activity.showBigImageList(images);
         }
     }
 }

@@ -6,7 +6,7 @@ import app.db.dao.UserCollectDao;
 import app.db.dao.UserCollectDaoImpl;
 import app.dialog2.MaterialHintDialog;
 import app.widget.dialog.OnConfirmListener;
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.zenraren.cms.hnsrst.activity.HomeNewsDetailsActivity;
 
@@ -39,6 +39,6 @@ public class HomeNewsCancelAction extends OnConfirmListener {
         dialog.showTitleMessage(null, "取消成功！",
                 new HomeNewsDefaultAction(activity));
         // 发送取消事件
-        c_2.b().f(new ResultEntry(2, activity.newsDetails.getCimid(), null));
+        EventBus.getDefault().post(new ResultEntry(2, activity.newsDetails.getCimid(), null));
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.callback;
 
 import app.cache.ACache;
-import app.dialog.DialogResultCallback;
+import app.listener.DialogResultCallback;
 import app.support.SharedPrefs2;
 
 import com.zenraren.cms.hnsrst.activity.HomeNewsDetailsActivity;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.cache.BitmapUtils;
 import app.callback2.PerfectInfoCallback;
-import app.http.HttpHelper;
+import framework.common.http.request.HttpHelper;
 import app.util2.ApiUrls;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
@@ -61,8 +61,8 @@ public class PerfectUserInfoSubmitTask implements Runnable {
             params.put("faceSign", "woissign");
             params.put("photoBase64", photoBase64);
             JSON.toJSONString(params);
-            ((PostRequest) ((PostRequest) HttpHelper.post(ApiUrls.PERFECT_USER_INFO, params)
-                    .tag(((BaseViewModel) model.viewModel).tag))
+            ((PostRequest) ((PostRequest) HttpHelper.post(ApiUrls.naAddFourElementUrl, params)
+                    .tag(((BaseViewModel) model.viewModel).requestTag))
                     .cacheMode(CacheMode.NO_CACHE))
                     .execute(new PerfectInfoCallback(model, model.viewModel, "完善信息",
                             "正在完善信息...", 3,

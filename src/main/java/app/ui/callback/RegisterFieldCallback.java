@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import app.dialog.DialogResultCallback;
+import app.listener.DialogResultCallback;
 
 import com.zenraren.cms.hnsrst.activity.RegisterActivity;
 

@@ -1,8 +1,8 @@
 package app.ui.callback;
 
 import app.log.AppLogger;
-import app.util.ToastUtils;
-import facelive.callback.FaceResultListener;
+import app.toast.ToastUtils;
+import face.live.callback.FaceResultListener;
 
 import com.zenraren.cms.hnsrst.activity.RegisterActivity;
 

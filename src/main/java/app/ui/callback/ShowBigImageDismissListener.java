@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import android.widget.ImageView;
 
-import app.widget.photo.listener.OnViewTapListener;
+import app.ui.photoview.OnViewTapListener;
 
 import com.zenraren.cms.hnsrst.activity.ShowBigImageListActivity;
 

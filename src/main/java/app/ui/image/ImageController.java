@@ -1,6 +1,6 @@
 package app.ui.image;
 
-import app.ui.listener.OnConfirmListener;
+import app.widget.dialog.OnConfirmListener;
 import app.util.AppUtil;
 
 import com.zenraren.cms.hnsrst.base.BaseImageActivity;

@@ -1,12 +1,12 @@
 package app.ui.start;
 
-import app.listener.DialogActionListener;
+import app.widget.dialog.OnConfirmListener;
 import app.permission.PermissionConstants;
 import app.permission.PermissionRationaleDialog;
 
 import com.zenraren.cms.hnsrst.MainActivity;
 
-public class CallPermissionTask extends DialogActionListener {
+public class CallPermissionTask extends OnConfirmListener {
 
     public final MainActivity activity;
 

@@ -1,6 +1,6 @@
 package app.ui.start;
 
-import app.listener.DialogActionListener;
+import app.widget.dialog.OnConfirmListener;
 import app.permission.PermissionConstants;
 import app.permission.PermissionRationaleDialog;
 
@@ -8,7 +8,7 @@ import com.zenraren.cms.hnsrst.MainActivity;
 
 import java.util.List;
 
-public class LocationPermissionTask extends DialogActionListener {
+public class LocationPermissionTask extends OnConfirmListener {
 
     public final MainActivity activity;
 

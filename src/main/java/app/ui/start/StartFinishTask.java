@@ -1,10 +1,10 @@
 package app.ui.start;
 
-import app.listener.DialogActionListener;
+import app.widget.dialog.OnConfirmListener;
 
 import com.zenraren.cms.hnsrst.StartActivity;
 
-public class StartFinishTask extends DialogActionListener {
+public class StartFinishTask extends OnConfirmListener {
 
     public final StartActivity activity;
 

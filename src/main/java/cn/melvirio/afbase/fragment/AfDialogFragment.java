@@ -16,7 +16,7 @@ import app.observer.StartActivityObserver;
 import app.core.ui.event.EventMessage;
 import app.core.ui.callback.LiveDataListener;
 import app.core.ui.callback.ViewCallback;
-import app.core.util.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 
 import android.app.Dialog;
 import android.content.Intent;

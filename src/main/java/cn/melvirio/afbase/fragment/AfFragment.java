@@ -15,7 +15,7 @@ import app.observer.StartActivityFragmentObserver;
 import app.observer.StartActivityForResultFragmentObserver;
 import app.core.ui.callback.LiveDataListener;
 import app.core.ui.callback.ViewCallback;
-import app.core.util.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 import app.core.ui.event.EventMessage;
 
 import android.app.Activity;
@@ -103,7 +103,7 @@ public abstract class AfFragment<V extends ViewDataBinding, VM extends BaseViewM
             // Runs before inflation, so arguments are available when getLayoutId is called.
             initArguments(bundle);
         }
-        // getLayoutId must name a data binding layout, because initViewModelBinding uses binding
+        // getLayoutId must name a data binding layout, because initViewModel uses binding
         // without a null check.
         binding = DataBindingUtil.inflate(inflater, getLayoutId(inflater, container, savedInstanceState), container, false);
         if (binding == null) {
@@ -132,7 +132,7 @@ public abstract class AfFragment<V extends ViewDataBinding, VM extends BaseViewM
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must run before the observers below, which need a non-null viewModel.
-        initViewModelBinding();
+        initViewModel();
         // 注册ViewModel与Fragment交互的UI回调事件
         if (viewModel != null) {
             // Each observer is bound to the fragment lifecycle, not the view lifecycle.
@@ -177,7 +177,7 @@ public abstract class AfFragment<V extends ViewDataBinding, VM extends BaseViewM
      * superclass is resolved through ViewModelProviders, defaulting to BaseViewModel when it is
      * not parameterized.
      */
-    public void initViewModelBinding() {
+    public void initViewModel() {
         variableId = getVariableId();
         // 初始化ViewModel
         viewModel = createViewModel();

@@ -1,6 +1,6 @@
 package cn.melvirio.afbase.mvvm;
 
-import app.core.viewmodel.ViewModelOwner;
+import app.mvvm.ViewModelOwner;
 
 import androidx.databinding.BaseObservable;
 

@@ -1,6 +1,6 @@
 package cn.melvirio.afbase.mvvm;
 
-import app.core.viewmodel.ViewModelOwner;
+import app.mvvm.ViewModelOwner;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,8 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lzy.okgo.OkGo;
 
-import g.a.a.c_2;
-import app.core.config.AppConfig;
+import org.greenrobot.eventbus.EventBus;
+import app.support.AppConfig;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -119,20 +119,14 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
      */
     public void registerEventBus(Object subscriber) {
         // Paired with unregisterEventBus; the fragments call both around the view lifecycle.
-        c_2.b().j(subscriber);
+        EventBus.getDefault().register(subscriber);
     }
 
     public void unregisterEventBus(Object subscriber) {
-        c_2 eventBus = c_2.b();
-        boolean registered;
+        EventBus eventBus = EventBus.getDefault();
         // 只在已注册时解绑
-        synchronized (eventBus) {
-            registered = eventBus.e.containsKey(subscriber);
-        }
-        // Unregisters only when the lookup above, done under the instance's lock, found the
-        // subscriber.
-        if (registered) {
-            c_2.b().l(subscriber);
+        if (eventBus.isRegistered(subscriber)) {
+            eventBus.unregister(subscriber);
         }
     }
 
@@ -152,9 +146,9 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         super.onCleared();
         //取消网络请求
         AppConfig config = AppConfig.getInstance();
-        // Pending requests are cancelled only when okGoEnabled. requestTag is the creation time in
+        // Pending requests are cancelled only once OkGo is initialized. requestTag is the creation time in
         // milliseconds, so two ViewModels made in the same millisecond share a tag.
-        if (config.okGoEnabled) {
+        if (config.initialized) {
             OkGo.getInstance().cancelTag(requestTag);
         }
 

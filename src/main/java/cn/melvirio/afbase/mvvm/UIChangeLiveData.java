@@ -53,6 +53,13 @@ public final class UIChangeLiveData<Void> extends SingleLiveEvent<Void> {
         return hideLoadingEvent = getOrCreate(hideLoadingEvent);
     }
 
+    /**
+     * The screens observe the back press on the hide-loading event.
+     */
+    public SingleLiveEvent<Void> getBackPressedEvent() {
+        return getHideLoadingEvent();
+    }
+
     public SingleLiveEvent<Map<String, Object>> getCloseEvent() {
         return closeEvent = getOrCreate(closeEvent);
     }

@@ -1,6 +1,6 @@
 package cn.melvirio.afrefresh.fragment;
 
-import app.core.helper.json.JsonUtils;
+import app.json.JsonUtils;
 import app.core.helper.reflect.TypeUtils;
 
 import android.view.View;

@@ -393,8 +393,8 @@ public class DialogFragmentDefaultHintBindingImpl extends DialogFragmentDefaultH
             this.tvHintCancel.setVisibility(hintModelCancelVisibilityGet);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            ClickBindingAdapter.bindClickCommand(this.tvHintCancel, viewModelCancelCommand, false);
-            ClickBindingAdapter.bindClickCommand(this.tvHintConfirm, viewModelConfirmCommand, false);
+            ClickBindingAdapter.bindOnClick(this.tvHintCancel, viewModelCancelCommand, false);
+            ClickBindingAdapter.bindOnClick(this.tvHintConfirm, viewModelConfirmCommand, false);
         }
         if ((dirtyFlags & 0x641L) != 0) {
             TextViewBindingAdapter.setText(this.tvHintConfirm, hintModelConfirmTextGet);

@@ -20,47 +20,47 @@ public abstract class TitleBarBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final ImageView leftIcon;
+    public final ImageView LeftIcon;
     @NonNull
-    public final ImageView centerIcon;
+    public final ImageView secondRightIcon;
     @NonNull
     public final ImageView rightIcon;
     @NonNull
-    public final View divider;
+    public final View lineView;
     @NonNull
-    public final TextView leftText;
+    public final TextView leftTv;
     @NonNull
     public final RelativeLayout titleContainer;
     @NonNull
-    public final TextView titleText;
+    public final TextView titleTv;
     @NonNull
-    public final TextView rightText;
+    public final TextView rightTv;
     @Bindable
-    public cn.melvirio.afui.titlebar.TitleBarViewModel viewModel;
+    public cn.melvirio.afui.titlebar.TitleBarViewModel mViewModel;
 
     /**
-     * titleContainer comes before leftText in the parameter list but not in the fields. Callers
+     * titleContainer comes before leftTv in the parameter list but not in the fields. Callers
      * must follow the parameter order.
      */
     public TitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView leftIcon
-        , ImageView centerIcon
+        , ImageView LeftIcon
+        , ImageView secondRightIcon
         , ImageView rightIcon
-        , View divider
+        , View lineView
         , RelativeLayout titleContainer
-        , TextView leftText
-        , TextView titleText
-        , TextView rightText
+        , TextView leftTv
+        , TextView titleTv
+        , TextView rightTv
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftIcon = leftIcon;
-        this.centerIcon = centerIcon;
+        this.LeftIcon = LeftIcon;
+        this.secondRightIcon = secondRightIcon;
         this.rightIcon = rightIcon;
-        this.divider = divider;
-        this.leftText = leftText;
+        this.lineView = lineView;
+        this.leftTv = leftTv;
         this.titleContainer = titleContainer;
-        this.titleText = titleText;
-        this.rightText = rightText;
+        this.titleTv = titleTv;
+        this.rightTv = rightTv;
     }
 
     public abstract void setViewModel(@Nullable cn.melvirio.afui.titlebar.TitleBarViewModel viewModel);

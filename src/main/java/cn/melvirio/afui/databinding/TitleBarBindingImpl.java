@@ -348,10 +348,10 @@ public class TitleBarBindingImpl extends TitleBarBinding  {
             if ((dirtyFlags & 0x30000L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.leftClickCommand, rightClickCommand, secondRightClickCommand
+                        // read viewModel.leftClickCommand, rightClickCommand, rightIconClickCommand
                         viewModelLeftClickCommand = viewModel.leftClickCommand;
                         viewModelRightClickCommand = viewModel.rightClickCommand;
-                        viewModelSecondRightClickCommand = viewModel.secondRightClickCommand;
+                        viewModelSecondRightClickCommand = viewModel.rightIconClickCommand;
                     }
             }
 

@@ -82,7 +82,7 @@ public class DefaultHintDialogFragment extends AfDialogFragment<DialogFragmentDe
     }
 
     @Override
-    public void initObservers() {
+    public void initData() {
         // Any emitted value closes the dialog. The 0 or 1 that tells cancel from confirm is not
         // read here.
         viewModel.dismissEvent.observe(this, new Observer<Integer>() {

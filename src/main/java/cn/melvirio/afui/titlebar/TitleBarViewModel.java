@@ -34,7 +34,7 @@ public class TitleBarViewModel<M extends TitleBarModel> extends BaseViewModel<M>
     public final CommandHolder rightIconClickCommand = new CommandHolder<>(new Action() {
         @Override
         public void call() {
-            onRightIconClick();
+            onRight2Click();
         }
     });
 
@@ -55,7 +55,7 @@ public class TitleBarViewModel<M extends TitleBarModel> extends BaseViewModel<M>
 
     }
 
-    public void onRightIconClick() {
+    public void onRight2Click() {
 
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.util.text.PathJoiner;
+import app.text.PathJoiner;
 import app.dalroto.DalroToHelper;
 import app.dalroto.util.EsscCallbackAdapter;
 import app.dalroto.util.EsscResultForwarder;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.permission.special.Log2
 import app.dalroto.PermissionCallback
 import app.dalroto.PermissionListener
-import app.dalroto.PermissionRequest
+import app.access.PermissionRequest
 import app.dalroto.PermissionResult
 import com.example.permission.request.DefaultRequestManager
 import java.security.MessageDigest

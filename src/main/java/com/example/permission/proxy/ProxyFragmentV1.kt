@@ -63,7 +63,7 @@ class ProxyFragmentV1 : AbsProxyFragment() {
         val request = callbacksByRequestCode[requestCode]
         val activity = hostActivity
         Objects.requireNonNull(request)
-        SpecialPermissionUtil.isSpecialPermissionGranted(activity, "")
+        SpecialPermissionUtil.checkPermission(activity, "")
         requestLiveData
         throw NullPointerException()
     }
@@ -101,7 +101,7 @@ class ProxyFragmentV1 : AbsProxyFragment() {
             for (permission in permissions) {
                 grantResults[i++] =
                     if (SpecialPermissionUtil.isSpecialPermission(permission)) {
-                        SpecialPermissionUtil.isSpecialPermissionGranted(hostActivity, permission)
+                        SpecialPermissionUtil.checkPermission(hostActivity, permission)
                     } else {
                         ContextCompat.checkSelfPermission(hostActivity, permission) == PackageManager.PERMISSION_GRANTED
                     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import support.app.main.feature.util.AppUtils;
+import app.util2.AppUtils;
 
 import cn.melvirio.afbase.adapter.AfViewAdapter;
 

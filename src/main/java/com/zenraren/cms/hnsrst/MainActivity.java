@@ -1,6 +1,6 @@
 package com.zenraren.cms.hnsrst;
 
-import app.lib.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 import app.ui.start.CallPermissionTask;
 import app.ui.start.LocationPermissionTask;
 import app.ui.start.UpdateDismissListener;
@@ -8,21 +8,20 @@ import app.callback2.DeviceResetCallback;
 import app.config.CacheConfig;
 import app.dialog2.MaterialHintDialog;
 import app.data.OptionItem;
-import app.support.core.common.location.LocationEvent;
-import app.support.core.common.permission.PermissionConstants;
-import app.support.core.common.permission.PermissionRationaleDialog;
-import app.support.core.common.stats.AnalyticsManager;
+import support.common.app.tools.location.LocationEvent;
+import app.permission.PermissionConstants;
+import app.permission.PermissionRationaleDialog;
+import lib.app.common.module.analytics.AnalyticsManager;
 import app.support.UpdateParser;
-import app.support.core.common.user.UserUtils;
 
 import app.base.BaseApplication;
 import app.dialog.LoadingDialog;
-import framework.core.http.request.RequestFactory;
-import framework.core.ui.listener.OnConfirmListener;
+import app.lib.net.callback.RequestFactory;
+import app.widget.dialog.OnConfirmListener;
 import framework.core.ui.widget.index.ShowIndexRunnable;
-import framework.core.util.app.AppUtils;
+import app.util2.AppUtils;
 import app.cache.DownloadUtil;
-import framework.core.util.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -263,7 +262,7 @@ public class MainActivity extends GMapLocationActivity {
     }
 
     @Override
-    public void onDataResult(int code, Object data) {
+    public void handleEvent(int code, Object data) {
         // Code 1 matches the observer that initView registers on appVersionEvent.
         if (code == 1) {
             AppVersion appVersion = (AppVersion) data;
@@ -303,7 +302,7 @@ public class MainActivity extends GMapLocationActivity {
             //广播当前位置
             EventBus.getDefault().post(locationEvent);
             //定位完成后加载 Poi 列表
-            ((PoiMapViewModel) viewModel).loadPoiList(locationEvent.city, locationEvent.district);
+            ((PoiMapViewModel) viewModel).loadPoiList(locationEvent.locality, locationEvent.subLocality);
             pendingLocationInit = false;
         }
     }
@@ -314,9 +313,9 @@ public class MainActivity extends GMapLocationActivity {
         if (event.code == 1) {
             // 绑定推送设备
             PoiMapViewModel poiMapViewModel = (PoiMapViewModel) viewModel;
-            String idNumber = UserUtils.getIdNumber();
-            DeviceModel model = poiMapViewModel.getDeviceModel();
-            SingleLiveEvent<Void> bindDeviceEvent = poiMapViewModel.bindDeviceEvent;
+            String idNumber = AppUtils.getIdNumber();
+            DeviceModel model = poiMapViewModel.getModel();
+            SingleLiveEvent<Void> bindDeviceEvent = poiMapViewModel.refreshEvent;
             // The bind request is sent only when the device model has a view model, whose tag
             // labels the request. deviceId is null when the analytics context is not set.
             if (model.viewModel != null) {
@@ -326,7 +325,7 @@ public class MainActivity extends GMapLocationActivity {
                 map.put("deviceId", context == null ? null : JPushInterface.getRegistrationID(context));
                 map.put("deviceType", "Android");
                 ((PostRequest) RequestFactory.post("https://service.example:9190/app/data/saveDeviceBind", map)
-                        .tag(((BaseViewModel) model.viewModel).tag))
+                        .tag(((BaseViewModel) model.viewModel).requestTag))
                         .execute(new DeviceResetCallback(model, model.viewModel, "绑定设备", bindDeviceEvent));
             }
         }
@@ -378,7 +377,7 @@ public class MainActivity extends GMapLocationActivity {
             // the same newsId extra.
             if (!TextUtils.isEmpty(newId)) {
                 Intent intent1;
-                if (UserUtils.isLogin()) {
+                if (AppUtils.isLoggedIn()) {
                     intent1 = new Intent(activity, UserNewsDetailsActivity.class);
                 } else {
                     intent1 = new Intent(activity, LoginActivity.class);

@@ -1,9 +1,8 @@
 package com.zenraren.cms.hnsrst;
 
-import lib.app.base.context.AppHolder;
 import lib.app.dialog.listener.ChoiceListener;
-import lib.app.dialog.listener.ConfirmListener;
-import lib.app.util.log.LogUtil;
+import app.widget.dialog.OnConfirmListener;
+import lib.core.util.log.LogUtil;
 import lib.app.util.view.GrayStyle;
 import lib.app.util.view.SpanBuilder;
 
@@ -30,27 +29,27 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import bus.event.core.EventDispatcher;
+import events.bus.core.EventDispatcher;
 
-import ext.app.common.core.CountdownTask;
-import ext.app.common.core.PrivacyRefuseListener;
-import ext.app.common.core.callback.AppColorGrayCallback;
-import ext.app.common.core.callback.LoginTimeCallback;
-import ext.app.common.core.dialog.AppDialog;
-import ext.app.common.core.event.LoginEvent;
+import app.ui.start.ExitCountdownPoster;
+import app.ui.start.StartFinishTask;
+import app.callback2.ColorGrayCallback;
+import app.callback2.LoginTokenTimeCallback;
+import app.dialog2.MaterialHintDialog;
+import app.data.OptionItem;
 import ext.app.common.core.permission.Permissions;
-import ext.app.common.core.prefs.AppPrefs;
-import ext.app.common.core.push.PushInitializer;
+import app.util2.AppUtils;
 import ext.app.common.core.push.PushManager;
-import ext.app.common.core.util.AppSwitch;
-import ext.app.common.core.util.NetworkCheck;
+import project.shared.app.common.util.FeatureSwitch;
+import app.support.NetworkUtils;
 import ext.app.common.core.util.RootCheck;
+import app.base.BaseApplication;
 import app.support.SharedPrefs;
 import app.support.SharedPrefs2;
 import ext.device.info.state.DeviceState;
-import ext.panku.sdk.core.PkSdkManager;
-import ext.permission.request.PermissionRequester;
-import ext.text.format.util.TextUtil;
+import app.dalroto.core.DalroToClient;
+import app.permission.PermissionHelper;
+import app.text.PathJoiner;
 
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
@@ -91,9 +90,9 @@ import java.util.concurrent.TimeUnit;
 public class StartActivity extends BaseActivity implements Animation.AnimationListener {
     public SpannableStringBuilder privacyText;
     public ScheduledExecutorService countdownExecutor;
-    public int countdown;
+    public int countdownSeconds;
     public String newsId;
-    public AppDialog dialog;
+    public MaterialHintDialog dialog;
 
 
     public static final int DEFAULT_FLAG;
@@ -131,7 +130,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
 
     @Override
     public BaseViewModel createViewModel() {
-        return new StartViewModel(AppHolder.application, new StartModel());
+        return new StartViewModel(BaseApplication.application, new StartModel());
     }
 
     @Override
@@ -146,7 +145,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
         Context activity = getApplicationContext();
 
         // 初始化第三方 SDK
-        if (MyApplication.shareInitializer != null) {
+        if (MyApplication.mapConfig != null) {
             MobSDK.init(getApplicationContext());
             MobSDK.submitPolicyGrantResult(true, null);
         }
@@ -157,11 +156,11 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
         JCollectionAuth.setAuth(activity, true);
         JCollectionAuth.enableAutoWakeup(activity, false);
         JPushInterface.init(activity);
-        PushInitializer.getInstance().init(activity);
+        PushManager.getInstance().loadCache(activity);
 
         CrashReport.initCrashReport(activity, "", LogUtil.debugEnabled); // 初始化 bugly
 
-        PkSdkManager dalroToManager = PkSdkManager.getInstance();
+        DalroToClient dalroToManager = DalroToClient.getInstance();
         Application application = getApplication();
         dalroToManager.appId = "";
         if (application != null && !TextUtils.isEmpty("")) {
@@ -170,9 +169,9 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
         }
         DALROTO.setTitleAttr("", true, "", "");
 
-        if (AppPrefs.isLogin()) {
-            CrashReport.setUserId(AppPrefs.getUserId());
-            // 请求登录失效时间，结果在 handleResult 中处理
+        if (AppUtils.isLoggedIn()) {
+            CrashReport.setUserId(AppUtils.getUserId());
+            // 请求登录失效时间，结果在 handleEvent 中处理
             StartViewModel viewModel = (StartViewModel) mViewModel;
             StartModel model = viewModel.getModel();
             SingleLiveEvent<String> messageEvent = viewModel.messageEvent;
@@ -180,7 +179,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
                 ((GetRequest) OkGo.get("https://service.example:9190/app/data/getLoginTime")
                         .tag(((BaseViewModel) model.viewModel).requestTag)
                         .cacheMode(CacheMode.NO_CACHE))
-                        .execute(new LoginTimeCallback(model, model.viewModel, "登录失效时间", LoginTokenTime.class,
+                        .execute(new LoginTokenTimeCallback(model, model.viewModel, "登录失效时间", LoginTokenTime.class,
                                 messageEvent));
             }
         } else {
@@ -195,10 +194,10 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
     public final void navigateToNext() {
         Intent intent;
         // 检查 SharedPreferences 中是否是首次运行应用
-        if (AppPrefs.getAppPreferences(activity).getBoolean("is_first", false)) {
+        if (AppUtils.getAppPreferences(activity).getBoolean("is_first", false)) {
             // 如果是首次运行，跳转到引导页面
             intent = new Intent(activity, GuideActivity.class);
-        } else if (AppSwitch.enabled) {
+        } else if (FeatureSwitch.enabled) {
             // 非首次运行，跳转到主页面
             intent = new Intent(activity, MainActivity.class);
             if (!TextUtils.isEmpty(newsId)) {
@@ -223,8 +222,8 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
      */
     @Override
     public void checkEnvironment() {
-        if (NetworkCheck.isProxySet(this) ||
-                NetworkCheck.isConnected(this)) {
+        if (NetworkUtils.isProxySet(this) ||
+                NetworkUtils.isConnected(this)) {
             // 提示用户异常信息
             showSecurityError("您的网络环境不符合安全要求，请更换网络后重试！");
         } else if (isAdbEnabled() ||
@@ -245,7 +244,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
                 ((GetRequest) OkGo.get("https://service.example:9190/app/data/getAppColorGray")
                         .tag(((BaseViewModel) model.viewModel).requestTag)
                         .cacheMode(CacheMode.NO_CACHE))
-                        .execute(new AppColorGrayCallback(model, model.viewModel,
+                        .execute(new ColorGrayCallback(model, model.viewModel,
                                 "检测是否要全局置灰", AppColorGray.class, successEvent));
             } else {
                 showSecurityError("您的安装包被篡改，不符合安全要求，请更换安装包后重试！");
@@ -391,29 +390,29 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
      * @param msg 警告信息，说明不安全的原因
      */
     public final void showSecurityError(String msg) {
-        AppDialog dialog = new AppDialog(activity);
+        MaterialHintDialog dialog = new MaterialHintDialog(activity);
         dialog.setDialogCancelable(false);
         this.dialog = dialog;
-        dialog.showTitleMessage("", TextUtil.concat(msg, ""), new ConfirmListener() {
+        dialog.showTitleMessage("", PathJoiner.concat(msg, ""), new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 finish();
             }
         });
-        countdown = 5;
+        countdownSeconds = 5;
         if (countdownExecutor == null) {
             countdownExecutor = Executors.newSingleThreadScheduledExecutor();
         }
-        countdownExecutor.scheduleAtFixedRate(new CountdownTask(this), 0L, 1L, TimeUnit.SECONDS);
+        countdownExecutor.scheduleAtFixedRate(new ExitCountdownPoster(this), 0L, 1L, TimeUnit.SECONDS);
     }
 
     @Override
     public void initData4() {
-        DeviceState.deviceId = AppPrefs.getDeviceId();
+        DeviceState.deviceId = AppUtils.getDeviceId();
 
         // 订阅登录失效时间、退出登录及置灰检测的结果
         ((StartViewModel) mViewModel).messageEvent.observe(this, new AfObserver(1, this));
-        ((StartViewModel) mViewModel).exitEvent.observe(this, new AfObserver(2, this));
+        ((StartViewModel) mViewModel).unbindEvent.observe(this, new AfObserver(2, this));
         ((StartViewModel) mViewModel).successEvent.observe(this, new AfObserver(3, this));
 
         // SharedPreferences 数据迁移
@@ -448,7 +447,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
     }
 
     @Override
-    public void handleResult(int what, Object obj) {
+    public void handleEvent(int what, Object obj) {
         if (what == 1) {
             // 远程配置的登录有效时长（小时）
             int day;
@@ -462,17 +461,17 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
             long now = System.currentTimeMillis() / 1000;
             if (now - saveTime > (long) day * 60 * 60) {
                 // 登录失效
-                String userId = AppPrefs.getUserId();
-                ((StartViewModel) mViewModel).logout(userId);
-                AppPrefs.clearPreferencesKeepSettings(activity);
-                SharedPrefs.clear(activity);
+                String userId = AppUtils.getUserId();
+                ((StartViewModel) mViewModel).unbindDevice(userId);
+                AppUtils.clearPreferencesKeepSettings(activity);
+                SharedPrefs.clear2(activity);
                 PushManager.getInstance().setUserId("");
                 CrashReport.setUserId("-1");
-                EventDispatcher.getDefault().post(new LoginEvent(2));
+                EventDispatcher.getDefault().post(new OptionItem(2));
             }
             navigateToNext();
         } else if (what == 2) {
-            EventDispatcher.getDefault().post(new LoginEvent(2));
+            EventDispatcher.getDefault().post(new OptionItem(2));
         } else if (what == 3) {
             Boolean vis = (Boolean) obj;
             if (vis != null) {
@@ -496,7 +495,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1025) {
-            PermissionRequester.request(activity, Permissions.REQUIRED);
+            PermissionHelper.ensurePermission(activity, Permissions.REQUIRED);
         }
     }
 
@@ -508,8 +507,8 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        AppPrefs.getAppPreferences(activity).edit().remove("is_agree").apply();
-        boolean agreed2_2_3 = AppPrefs.getAppPreferences(activity).getBoolean("is_agree_2_2_3", false);
+        AppUtils.getAppPreferences(activity).edit().remove("is_agree").apply();
+        boolean agreed2_2_3 = AppUtils.getAppPreferences(activity).getBoolean("is_agree_2_2_3", false);
         if (agreed2_2_3) {
             initSdksAndCheckLogin();
         } else {
@@ -588,7 +587,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
     }
 
     public final void showPrivacyDialog() {
-        AppDialog privacyDialog = new AppDialog(activity);
+        MaterialHintDialog privacyDialog = new MaterialHintDialog(activity);
         privacyDialog.setDialogCancelable(false);
         // 让隐私政策文本中的链接可点击
         MovementMethod movementMethod = LinkMovementMethod.getInstance();
@@ -602,16 +601,16 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
                     @Override
                     public void onDisagree() {
                         // 不同意隐私协议
-                        AppDialog refuseDialog = new AppDialog(activity);
+                        MaterialHintDialog refuseDialog = new MaterialHintDialog(activity);
                         refuseDialog.setDialogCancelable(false);
                         refuseDialog.showCustom("", "", "", "您需要同意示例政务的《隐私声明》，才能继续使用我们的产品和服务。",
-                                new PrivacyRefuseListener(StartActivity.this));
+                                new StartFinishTask(StartActivity.this));
                     }
 
                     @Override
                     public void onAgree() {
                         // 同意隐私协议，并初始化相关 sdk
-                        AppPrefs.getAppPreferences(activity).edit().putBoolean("is_agree_2_2_3", true).apply();
+                        AppUtils.getAppPreferences(activity).edit().putBoolean("is_agree_2_2_3", true).apply();
                         initSdksAndCheckLogin();
                     }
                 });

@@ -13,7 +13,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import support.lang.text.builder.PathJoiner;
+import app.text.PathJoiner;
 
 public final class c_2 {
 

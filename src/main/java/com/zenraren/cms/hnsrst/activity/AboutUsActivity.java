@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.base.BaseApplication;
-import common.core.util.app.AppUtils;
+import app.util2.AppUtils;
 import app.ui.callback.AboutUsFirstClickListener;
 import app.ui.callback.AboutUsSecondClickListener;
-import support.lang.text.builder.PathJoiner;
+import app.text.PathJoiner;
 
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afui.titlebar.TitleBarModel;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.base.BaseApplication;
-import common.core.dialog.callback.OnConfirmListener;
+import app.widget.dialog.OnConfirmListener;
 import app.dialog2.MaterialHintDialog;
 
 import cn.melvirio.afbase.mvvm.AfObserver;
@@ -38,7 +38,7 @@ public class BindAccountActivity extends ILoginActivity {
     }
 
     @Override
-    public LoginViewModel<LoginModel> createLoginViewModel() {
+    public LoginViewModel<? extends LoginModel> createLoginViewModel() {
         return new BindAccountViewModel<>(BaseApplication.application, new BindAccountModel());
     }
 
@@ -54,7 +54,7 @@ public class BindAccountActivity extends ILoginActivity {
                 //绑定账号
                 this.userInfo = userInfo;
                 BindAccountViewModel viewModel = (BindAccountViewModel) this.viewModel;
-                ((BindAccountModel) viewModel.getModel()).bindAccount(thirdType, openId, userInfo.getUseridnumber(), viewModel.codeEvent, false);
+                ((BindAccountModel) viewModel.getModel()).bindAccountInternal(thirdType, openId, userInfo.getUseridnumber(), viewModel.codeEvent, false);
             }
         }
     }
@@ -85,7 +85,7 @@ public class BindAccountActivity extends ILoginActivity {
     @Override
     public void initData() {
         super.initData();
-        ((LoginViewModel) viewModel).setAccount("");
+        ((LoginViewModel) viewModel).account.set("");
         ((LoginViewModel) viewModel).loginEnabled.set(true);
         //绑定账号结果
         ((BindAccountViewModel) viewModel).codeEvent.observe(this, new AfObserver(10, this));

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.base.BaseApplication;
-import support.app.main.feature.util.AppUtils;
+import app.util2.AppUtils;
 
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;

@@ -1,9 +1,9 @@
 package com.zenraren.cms.hnsrst.activity;
 
-import app.common.utils.log.AppLogger;
-import app.common.utils.toast.ToastUtils;
+import app.log.AppLogger;
+import app.toast.ToastUtils;
 import app.common.utils.digest.DigestUtils;
-import app.common.net.request.RequestFactory;
+import app.lib.net.callback.RequestFactory;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -105,8 +105,8 @@ public class EsscAuthActivity extends WebViewActivity {
     }
 
     @Override
-    public void handleMessage(int msgCode, Object msgObj) {
-        super.handleMessage(msgCode, msgObj);
+    public void handleEvent(int msgCode, Object msgObj) {
+        super.handleEvent(msgCode, msgObj);
         if (msgCode == 2) {
             String resultJson = (String) msgObj;
             try {

@@ -63,7 +63,7 @@ public class FeedBackActivity extends BaseImageActivity {
     }
 
     @Override
-    public void handleMessage(int msgCode, Object msgObj) {
+    public void handleEvent(int msgCode, Object msgObj) {
         if (msgCode == 1) {
             imagePicker.show();
         } else if (msgCode == 2) {

@@ -140,7 +140,7 @@ public class FeedBackDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public int getPageCode() {
+    public int getSceneTag() {
         return 198372;
     }
 

@@ -56,10 +56,10 @@ import app.data.ResultEntry;
 import app.util.DensityUtil;
 import app.util.ScreenUtil;
 import app.video.VideoCacheManager;
-import app.widget.ToastUtils;
+import app.toast.ToastUtils;
 import app.permission.PermissionRationaleDialog;
 import app.permission.PermissionConstants;
-import app.http.RequestFactory;
+import app.lib.net.callback.RequestFactory;
 
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
@@ -176,11 +176,11 @@ public class HomeNewsDetailsActivity extends WebViewActivity {
         HomeNewsDetailsModel model = viewModel.getModel();
         String newsId = viewModel.newsTitle.get();
         SingleLiveEvent<HomeNewsDetails> liveEvent = viewModel.detailEvent;
-        if (model.owner != null && !TextUtils.isEmpty(newsId)) {
+        if (model.viewModel != null && !TextUtils.isEmpty(newsId)) {
             String url = "https://portal.example/getCmsInfoJSONArray.do?cimid=" + newsId;
             Map<String, String> requestParams = new HashMap<String, String>(16);
-            PostRequest request = (PostRequest) RequestFactory.post(url, requestParams).tag(((BaseViewModel) model.owner).requestTag);
-            request.execute(new HomeNewsDetailsCallback(model, model.owner, "新闻详情", HomeNewsDetails.class, liveEvent));
+            PostRequest request = (PostRequest) RequestFactory.post(url, requestParams).tag(((BaseViewModel) model.viewModel).requestTag);
+            request.execute(new HomeNewsDetailsCallback(model, model.viewModel, "新闻详情", HomeNewsDetails.class, liveEvent));
         }
     }
 
@@ -208,8 +208,8 @@ public class HomeNewsDetailsActivity extends WebViewActivity {
     }
 
     @Override
-    public void dispatchEvent(int eventId, Object data) {
-        super.dispatchEvent(eventId, data);
+    public void handleEvent(int eventId, Object data) {
+        super.handleEvent(eventId, data);
         if (eventId == 2) {
             this.newsDetails = (HomeNewsDetails) data;
             if (this.newsDetails == null) {
@@ -356,7 +356,7 @@ public class HomeNewsDetailsActivity extends WebViewActivity {
                             MaterialHintDialog hintDialog = new MaterialHintDialog(this.activity);
                             hintDialog.setDialogCancelable(false);
                             hintDialog.showTitleMessage(null, "收藏成功！", new HomeNewsNoopAction(this));
-                            g.a.a.c_2.b().f(new ResultEntry(1, newsDetails.getCimid(), JSON.toJSONString(userCollectList)));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ResultEntry(1, newsDetails.getCimid(), JSON.toJSONString(userCollectList)));
                         }
                     }
                     break;

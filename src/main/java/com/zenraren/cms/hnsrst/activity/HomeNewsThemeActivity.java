@@ -74,7 +74,7 @@ public class HomeNewsThemeActivity extends BaseActivity {
     }
 
     @Override
-    public void handleMessage(int msgCode, Object msgObj) {
+    public void handleEvent(int msgCode, Object msgObj) {
         if (msgCode == 1) {
             categories = (List<HomeNewsCategory>) msgObj;
             if (categories == null || categories.size() == 0) {
@@ -154,7 +154,7 @@ public class HomeNewsThemeActivity extends BaseActivity {
     }
 
     @Override
-    public int getPageCode() {
+    public int getSceneTag() {
         return 202561;
     }
 

@@ -38,9 +38,9 @@ import events.bus.core.EventDispatcher;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import core.base.ui.dialog.OnConfirmListener;
-import core.base.util.callback.DialogResultCallback;
-import core.base.util.toast.ToastUtils;
+import app.widget.dialog.OnConfirmListener;
+import app.listener.DialogResultCallback;
+import app.toast.ToastUtils;
 
 /**
  * Login screen for captcha, password and third-party sign-in. View-model events reach handleEvent
@@ -93,7 +93,7 @@ public class ILoginActivity extends BaseActivity {
         return createLoginViewModel();
     }
 
-    public LoginViewModel<LoginModel> createLoginViewModel() {
+    public LoginViewModel<? extends LoginModel> createLoginViewModel() {
         // The third-party paths cast getModel() to ThirdLoginModel, so the model created here must
         // be one.
         return new LoginViewModel<>(BaseApplication.instance, new LoginModel());
@@ -163,8 +163,8 @@ public class ILoginActivity extends BaseActivity {
         if (CAPTCHA_ID_MSG == what) {
             String captchaId = (String) message;
             if (!TextUtils.isEmpty(captchaId)) {
-                ((LoginViewModel) viewModel).captchaId.set(captchaId);
-                ((LoginViewModel) viewModel).captchaUrl.set("http://203.0.113.13:80/uaa/captcha/img/" + captchaId + "?" + Math.random());
+                ((LoginViewModel) viewModel).imgCaptcha.set(captchaId);
+                ((LoginViewModel) viewModel).imgCaptchaUrl.set("http://203.0.113.13:80/uaa/captcha/img/" + captchaId + "?" + Math.random());
             }
         } else if (CAPTCHA_RESULT_MSG == what) {
             if (TextUtils.equals("0", (String) message)) {
@@ -212,11 +212,11 @@ public class ILoginActivity extends BaseActivity {
                     @Override
                     public void onResult(int requestCode, Object... values) {
                         // values[0] and values[1] are read as the status code and message. The
-                        // callback's requestCode is passed through to requestThirdLogin.
+                        // callback's requestCode is passed through to fetchThirdLoginData.
                         String statusCode = (String) values[0];
                         String statusMessage = (String) values[1];
                         LoginViewModel loginViewModel = (LoginViewModel) viewModel;
-                        ((ThirdLoginModel) loginViewModel.getModel()).requestThirdLogin(requestCode, statusCode, loginViewModel.loginDataEvent);
+                        ((ThirdLoginModel) loginViewModel.getModel()).fetchThirdLoginData(requestCode, statusCode, loginViewModel.loginDataEvent);
                     }
                 });
             }
@@ -279,7 +279,7 @@ public class ILoginActivity extends BaseActivity {
                             + "&userid=" + openid;
                     // Tagged with the view model's tag so OkGo can cancel it by that tag; NO_CACHE
                     // sends every login to the server.
-                    OkGo.get(ApiUrls.AUTH_URL + "2" + params).tag(((BaseViewModel) model.viewModel).tag)
+                    OkGo.<String>get(ApiUrls.tokenUrl + "2" + params).tag(((BaseViewModel) model.viewModel).requestTag)
                             .cacheMode(CacheMode.NO_CACHE)
                             .execute(new LoginUserInfoCallback(model, model.viewModel, "三方登录", event));
                 }
@@ -394,9 +394,9 @@ public class ILoginActivity extends BaseActivity {
         ((LoginViewModel) viewModel).tabIndex.set(3);
 
         // 请求图形验证码返回图形验证码id
-        ((LoginViewModel) viewModel).captchaIdEvent.observe(this, new AfObserver(CAPTCHA_ID_MSG, this));
+        ((LoginViewModel) viewModel).imgCaptchaEvent.observe(this, new AfObserver(CAPTCHA_ID_MSG, this));
         // 获取发送验证码结果
-        ((LoginViewModel) viewModel).captchaResultEvent.observe(this, new AfObserver(CAPTCHA_RESULT_MSG, this));
+        ((LoginViewModel) viewModel).tipEvent.observe(this, new AfObserver(CAPTCHA_RESULT_MSG, this));
         // 获取用户信息
         ((LoginViewModel) viewModel).userInfoEvent2.observe(this, new AfObserver(USER_INFO_MSG, this));
         // 登录完成后通知其他页面的回调

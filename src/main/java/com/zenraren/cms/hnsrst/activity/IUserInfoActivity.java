@@ -13,7 +13,7 @@ import app.util2.AppUtils;
 import app.dialog2.MaterialHintDialog;
 import app.data.OptionItem;
 import lib.app.common.module.analytics.AnalyticsManager;
-import lib.app.common.module.sdk.SdkConfig;
+import lib.module.core.feature.share.SdkConfig;
 
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
@@ -32,8 +32,8 @@ import events.bus.core.EventDispatcher;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import core.base.ui.dialog.OnConfirmListener;
-import core.base.util.log.AppLogger;
+import app.widget.dialog.OnConfirmListener;
+import app.log.AppLogger;
 
 /**
  * Profile screen that shows the name, id number and mobile masked, refreshes an expired token and

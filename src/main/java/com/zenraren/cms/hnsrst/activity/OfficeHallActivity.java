@@ -2,27 +2,27 @@ package com.zenraren.cms.hnsrst.activity;
 
 import app.base.BaseApplication;
 import app.cache.PathUtils;
-import core.base.util.toast.ToastUtils;
-import core.base.util.log.AppLogger;
+import app.toast.ToastUtils;
+import app.log.AppLogger;
 import app.data.OptionItem;
 import app.dialog2.MaterialHintDialog;
-import app.support.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 import core.base.media.callback.CameraPermissionCallback;
 import core.base.media.callback.StoragePermissionCallback;
 import app.dalroto.core.DalroToClient;
 import app.support.FileCallback2;
 import app.support.SharedPrefs;
 import app.main.base.common.tools.UserCache;
-import app.main.base.common.analytics.AnalyticsManager;
+import lib.app.common.module.analytics.AnalyticsManager;
 import app.ui.callback.OfficeHallPermissionCallback;
 import app.ui.callback.OfficeHallPickDialogListener;
 import app.ui.callback.OfficeHallRequestCallback;
 import app.main.base.common.callback.OfficeHallSignCallback;
 import app.main.base.common.callback.OfficeHallVerifyCallback;
-import core.base.dialog.listener.OnConfirmListener;
-import app.main.base.common.permission.PermissionConstants;
-import app.main.base.common.permission.PermissionRationaleDialog;
-import core.base.permission.callback.PermissionAction;
+import app.widget.dialog.OnConfirmListener;
+import app.permission.PermissionConstants;
+import app.permission.PermissionRationaleDialog;
+import app.permission.PermissionAction;
 import app.util2.AppUtils;
 
 import android.Manifest;
@@ -278,8 +278,8 @@ public class OfficeHallActivity extends WebViewActivity {
     @Override
     public void initViews() {
         super.initViews();
-        ((OfficeHallViewModel) viewModel).tokenEvent.observe(this, new AfObserver(3, this));
-        ((OfficeHallViewModel) viewModel).logoutEvent.observe(this, new AfObserver(4, this));
+        ((OfficeHallViewModel) viewModel).userInfoEvent.observe(this, new AfObserver(3, this));
+        ((OfficeHallViewModel) viewModel).unbindEvent.observe(this, new AfObserver(4, this));
         ((OfficeHallViewModel) viewModel).saveLogEvent.observe(this, new AfObserver(5, this));
         ((OfficeHallViewModel) viewModel).userEntityEvent.observe(this, new AfObserver(6, this));
     }
@@ -420,7 +420,7 @@ public class OfficeHallActivity extends WebViewActivity {
             } else if (TextUtils.equals(type, "pwdValidate")) { //授权验证
                 verifyType = PKVerificationEnum.PASS.getValue();
             }
-            ((OfficeHallViewModel) viewModel).requestUserInfo();
+            ((OfficeHallViewModel) viewModel).loadUserInfo();
         }
 
         @JavascriptInterface

@@ -2,13 +2,13 @@ package com.zenraren.cms.hnsrst.activity;
 
 import app.base.BaseApplication;
 import app.cache.PathUtils;
-import core.base.util.keyboard.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 import app.dialog2.MaterialHintDialog;
 import app.keyboard.KeyboardHelper;
 import app.ui.callback.PerfectUserInfoPermissionCallback;
-import core.base.dialog.listener.OnConfirmListener;
-import app.main.base.common.permission.PermissionConstants;
-import app.main.base.common.permission.PermissionRationaleDialog;
+import app.widget.dialog.OnConfirmListener;
+import app.permission.PermissionConstants;
+import app.permission.PermissionRationaleDialog;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import com.zenraren.cms.hnsrst.viewmodel.PerfectUserInfoViewModel;
 
 import java.util.HashMap;
 
-public class PerfectUserInfoActivity extends BaseActivity {
+public class PerfectUserInfoActivity extends BaseActivity<ActivityPerfectUserInfoBinding, PerfectUserInfoViewModel> {
     public static final int DEFAULT_VALUE = 0;
     public String tempFilePath;
     public String userId, userName, userIdNumber;
@@ -59,7 +59,7 @@ public class PerfectUserInfoActivity extends BaseActivity {
     @Override
     public void handleEvent(int eventWhat, Object eventData) {
         if (eventWhat == 1) {
-            if (((ActivityPerfectUserInfoBinding) binding).idNumberDateView.checkInput()) {
+            if (((ActivityPerfectUserInfoBinding) binding).idNumberDateView.isDateRangeFilled()) {
                 new MaterialHintDialog(activity)
                         .showCustom("不同意", "同意", "",
                                 "您好，为确保顺利完善您的信息，需要采集您的人脸特征信息，是否同意？", new OnConfirmListener() {

@@ -11,10 +11,10 @@ import android.text.TextUtils;
 import app.dialog2.MapNaviDialog;
 import app.dialog2.MaterialHintDialog;
 
-import app.common.ui.dialog.OnConfirmListener;
-import app.util.AppUtils;
+import app.widget.dialog.OnConfirmListener;
+import app.util2.AppUtils;
 
-import lib.module.core.feature.location.LocationEvent;
+import support.common.app.tools.location.LocationEvent;
 
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;

@@ -3,7 +3,7 @@ package com.zenraren.cms.hnsrst.activity;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
-import app.common.util.log.AppLogger;
+import app.log.AppLogger;
 
 import com.zenraren.cms.hnsrst.databinding.RsWebViewBinding;
 import com.zenraren.cms.hnsrst.web.WebViewActivity;

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import app.cache.DownloadUtil;
-import app.common.util.log.AppLogger;
+import app.log.AppLogger;
 import app.ui.callback.PolicyStatuteAgreeCallback;
 
-import lib.module.core.feature.permission.PermissionConstants;
-import lib.module.core.feature.permission.PermissionRationaleDialog;
+import app.permission.PermissionConstants;
+import app.permission.PermissionRationaleDialog;
 import lib.module.core.feature.share.SdkConfig;
-import lib.module.core.feature.share.SdkImpl;
-import lib.support.permission.PermissionHelper;
+import project.shared.app.common.map.SdkImpl;
+import app.permission.PermissionHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.zenraren.cms.hnsrst.MainActivity;

@@ -7,14 +7,14 @@ import app.keyboard.KeyboardHelper;
 import app.ui.callback.RegisterCertTypeCallback;
 import app.ui.callback.RegisterFieldCallback;
 import app.ui.callback.RegisterPermissionCallback;
-import app.client.module.core.permission.PermissionConstants;
-import app.client.module.core.permission.PermissionRationaleDialog;
+import app.permission.PermissionConstants;
+import app.permission.PermissionRationaleDialog;
 
 import app.base.BaseApplication;
 import app.ui.dialog.StringWheelDialog;
-import lib.framework.ui.listener.OnConfirmListener;
+import app.widget.dialog.OnConfirmListener;
 import app.cache.PathUtils;
-import lib.framework.util.keyboard.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * 用户注册页面
  */
-public class RegisterActivity extends BaseActivity {
+public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, RegisterViewModel> {
 
     /**
      * Used as the zero index, the loop start and the status bar argument.
@@ -101,11 +101,11 @@ public class RegisterActivity extends BaseActivity {
         ((RegisterViewModel) viewModel).registerButtonText.set(registerType == 0 ? "立即注册" : "重置密码");
         ((RegisterViewModel) viewModel).certTypeVisibility.set(registerType == 0 ? View.VISIBLE : View.GONE);
         ((RegisterViewModel) viewModel).imgCaptchaEvent.observe(this, new AfObserver(1, this));
-        ((RegisterViewModel) viewModel).smsSendResultEvent.observe(this, new AfObserver(2, this));
+        ((RegisterViewModel) viewModel).tipEvent.observe(this, new AfObserver(2, this));
         ((RegisterViewModel) viewModel).clickEvent.observe(this, new AfObserver(3, this));
         ((RegisterViewModel) viewModel).resultEvent.observe(this, new AfObserver(4, this));
         ((RegisterViewModel) viewModel).certTypeListEvent.observe(this, new AfObserver(5, this));
-        ((RegisterViewModel) viewModel).finishEvent.observe(this, new AfObserver(6, this));
+        ((RegisterViewModel) viewModel).selectNationEvent.observe(this, new AfObserver(6, this));
         ((RegisterViewModel) viewModel).cancelEvent.observe(this, new AfObserver(7, this));
         ((RegisterViewModel) viewModel).nextStepEvent.observe(this, new AfObserver(8, this));
         keyboardHelper = new KeyboardHelper(getApplicationContext(),
@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity {
         // With no view model on the model the request is skipped, certTypes stays null and the
         // picker opens with no options.
         if (model.viewModel != null) {
-            ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.certTypeListUrl).tag(((BaseViewModel) model.viewModel).tag))
+            ((GetRequest) ((GetRequest) OkGo.get(ApiUrls.certTypeListUrl).tag(((BaseViewModel) model.viewModel).requestTag))
                     .cacheMode(CacheMode.NO_CACHE))
                     .execute(new CertTypeCallback(model, model.viewModel, "证件类型", CertTypeList.class, certTypeListEvent));
         }
@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity {
             if (TextUtils.isEmpty(captcha)) {
                 return;
             }
-            ((RegisterViewModel) viewModel).imgCaptchaCode.set(captcha);
+            ((RegisterViewModel) viewModel).imgCaptcha.set(captcha);
             // Appending "?" and a new Math.random() value gives every captcha image its own URL,
             // so an image loader cannot reuse the previous picture from its cache. For example,
             // key k becomes …/k?0.4172…
@@ -250,7 +250,7 @@ public class RegisterActivity extends BaseActivity {
                 nationPicker.showDialog();
             }
         } else if (key == 7) {
-            final boolean isChecked = ((ActivityRegisterBinding) binding).idNumberDateView.isChecked();
+            final boolean isChecked = ((ActivityRegisterBinding) binding).idNumberDateView.isDateRangeFilled();
             // Submitting requires idNumberDateView to be checked; otherwise the event is ignored.
             if (!isChecked) {
                 return;

@@ -4,10 +4,10 @@ import app.callback2.ThirdLoginListCallback;
 import app.util2.AppUtils;
 
 import app.base.BaseApplication;
-import lib.framework.http.request.RequestFactory;
-import lib.framework.util.callback.DialogResultCallback;
+import app.lib.net.callback.RequestFactory;
+import app.listener.DialogResultCallback;
 import app.cache.PathUtils;
-import lib.framework.util.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import android.content.Intent;
 import android.graphics.ColorFilter;
@@ -97,7 +97,7 @@ public class UnBindAccountActivity extends BaseActivity {
             HashMap params = new HashMap<>(16);
             params.put("card", AppUtils.getCard());
             ((PostRequest) ((PostRequest) RequestFactory.post("https://service.example:9190/app/authentication/getAuthenticationByCard",
-                    params).tag(((BaseViewModel) model.viewModel).tag)).cacheMode(CacheMode.NO_CACHE))
+                    params).tag(((BaseViewModel) model.viewModel).requestTag)).cacheMode(CacheMode.NO_CACHE))
                     .execute(new ThirdLoginListCallback(model, model.viewModel, "三方登录用户信息",
                             ThirdLoginData.class, thirdLoginListEvent));
         }
@@ -190,11 +190,11 @@ public class UnBindAccountActivity extends BaseActivity {
             UnBindAccountViewModel unBindViewModel = (UnBindAccountViewModel) viewModel;
             // Types other than 1, 2 or 3 are ignored.
             if (type == 1) {
-                ((UnBindAccountModel) unBindViewModel.getModel()).unbind(1, unBindViewModel.aliPayEvent);
+                ((UnBindAccountModel) unBindViewModel.getModel()).unbindAccount(1, unBindViewModel.aliPayEvent);
             } else if (type == 2) {
-                ((UnBindAccountModel) unBindViewModel.getModel()).unbind(2, unBindViewModel.wechatEvent);
+                ((UnBindAccountModel) unBindViewModel.getModel()).unbindAccount(2, unBindViewModel.wechatEvent);
             } else if (type == 3) {
-                ((UnBindAccountModel) unBindViewModel.getModel()).unbind(3, unBindViewModel.socialCardEvent);
+                ((UnBindAccountModel) unBindViewModel.getModel()).unbindAccount(3, unBindViewModel.socialCardEvent);
             }
         }
     }

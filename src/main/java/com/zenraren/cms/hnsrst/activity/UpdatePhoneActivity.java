@@ -10,7 +10,7 @@ import app.keyboard.KeyboardHelper;
 import app.dialog2.MaterialHintDialog;
 import app.data.OptionItem;
 
-import core.framework.dialog.callback.OnConfirmListener;
+import app.widget.dialog.OnConfirmListener;
 
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
@@ -21,7 +21,7 @@ import com.zenraren.cms.hnsrst.databinding.ActivityUpdatePhoneBinding;
 import com.zenraren.cms.hnsrst.model.UpdatePhoneModel;
 import com.zenraren.cms.hnsrst.viewmodel.UpdatePhoneViewModel;
 
-import global.event.bus.EventDispatcher;
+import events.bus.core.EventDispatcher;
 
 /**
  * Screen for changing the account's phone number: an image captcha, then a code, then a new
@@ -109,7 +109,7 @@ public class UpdatePhoneActivity extends BaseActivity {
             UpdatePhoneViewModel updatePhoneViewModel = (UpdatePhoneViewModel) viewModel;
             // Broadcasts the new number before the dialog appears, so other screens are updated
             // even before the user confirms.
-            OptionItem optionItem = new OptionItem(4, updatePhoneViewModel.newPhone.get());
+            OptionItem optionItem = new OptionItem(4, updatePhoneViewModel.phone.get());
             EventDispatcher.getDefault().post(optionItem);
 
             MaterialHintDialog hintDialog = new MaterialHintDialog(activity);

@@ -13,7 +13,7 @@ import app.data.OptionItem;
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 
-import core.framework.dialog.callback.OnConfirmListener;
+import app.widget.dialog.OnConfirmListener;
 
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.base.BaseActivity;
@@ -21,7 +21,7 @@ import com.zenraren.cms.hnsrst.databinding.ActivityUpdatePwdBinding;
 import com.zenraren.cms.hnsrst.model.UpdatePwdModel;
 import com.zenraren.cms.hnsrst.viewmodel.UpdatePwdViewModel;
 
-import global.event.bus.EventDispatcher;
+import events.bus.core.EventDispatcher;
 
 /**
  * Screen for changing the password. On success it sends the user back to the login screen.

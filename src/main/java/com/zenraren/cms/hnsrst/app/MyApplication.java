@@ -1,12 +1,12 @@
 package com.zenraren.cms.hnsrst.app;
 
 import app.base.BaseApplication;
-import lib.common.app.image.ImageLoader2;
-import lib.common.http.AppConfig;
+import app.image.ImageLoader2;
+import app.support.AppConfig;
 import lib.common.imageloader.impl.ImageLoaderImpl;
 import app.core.AppContext;
-import lib.common.utils.config.AppLogger;
-import lib.common.utils.config.JsonUtils;
+import app.log.AppLogger;
+import app.json.JsonUtils;
 import app.util.Foreground;
 
 import android.app.ActivityManager;

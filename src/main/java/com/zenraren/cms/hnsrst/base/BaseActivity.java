@@ -1,6 +1,6 @@
 package com.zenraren.cms.hnsrst.base;
 
-import lib.common.dialog.listener.OnConfirmListener;
+import app.widget.dialog.OnConfirmListener;
 import lib.common.utils.lifecycle.AppManager;
 
 import app.dialog2.MaterialHintDialog;

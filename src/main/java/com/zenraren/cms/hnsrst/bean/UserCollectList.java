@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
-import shared.util.text.builder.PathJoiner;
+import app.text.PathJoiner;
 
 public class UserCollectList extends BaseObservable {
 

@@ -38,7 +38,7 @@ public abstract class ActivityFeedBackBinding extends ViewDataBinding {
   public final TextView tvHint2;
 
   @Bindable
-  public FeedBackViewModel mFeedBackViewModel;
+  public FeedBackViewModel mViewModel;
 
   /**
    * rootLayout is accepted but never stored. The other views become final fields, assigned once

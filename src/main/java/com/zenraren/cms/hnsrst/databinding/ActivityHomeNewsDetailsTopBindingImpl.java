@@ -309,12 +309,12 @@ public class ActivityHomeNewsDetailsTopBindingImpl extends ActivityHomeNewsDetai
         if ((dirtyFlags & 0x30L) != 0) {
             // All five icons share one clickCommand, and the last argument (1 back, 2 share, 3
             // collect, 4 comment, 5 voice) is all that tells them apart. Keep the numbers stable.
-            ClickBindingAdapter.bindIndexedClick(this.collectIcon, viewModelClickCommand, false, 3);
-            ClickBindingAdapter.bindIndexedClick(this.shareIcon, viewModelClickCommand, false, 2);
-            ClickBindingAdapter.bindIndexedClick(this.commentIcon, viewModelClickCommand, false, 4);
-            ClickBindingAdapter.bindIndexedClick(this.backIcon, viewModelClickCommand, false, 1);
-            ClickBindingAdapter.bindIndexedClick(this.voiceIcon, viewModelClickCommand, false, 5);
-            ClickBindingAdapter.bindClick(this.mboundView1, viewModelImageClickCommand, false);
+            ClickBindingAdapter.bindOnClickValue(this.collectIcon, viewModelClickCommand, false, 3);
+            ClickBindingAdapter.bindOnClickValue(this.shareIcon, viewModelClickCommand, false, 2);
+            ClickBindingAdapter.bindOnClickValue(this.commentIcon, viewModelClickCommand, false, 4);
+            ClickBindingAdapter.bindOnClickValue(this.backIcon, viewModelClickCommand, false, 1);
+            ClickBindingAdapter.bindOnClickValue(this.voiceIcon, viewModelClickCommand, false, 5);
+            ClickBindingAdapter.bindOnClick(this.mboundView1, viewModelImageClickCommand, false);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             this.shareIcon.setVisibility(androidViewViewGONEViewVISIBLE);

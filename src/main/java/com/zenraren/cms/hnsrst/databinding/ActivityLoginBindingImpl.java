@@ -780,17 +780,17 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         if ((dirtyFlags & 0xc000L) != 0) {
             // Views sharing a command differ only in the index passed. The tab indices 1 and 2 are
             // the same values loginType uses to choose a panel.
-            ClickBindingAdapter.onClickCommandWithIndex(this.mboundView1, loginTypeCommand, false, 1);
-            ClickBindingAdapter.onClickCommandWithIndex(this.mboundView12, agreementCommand, false, 1);
-            ClickBindingAdapter.onClickCommandWithIndex(this.mboundView13, agreementCommand, false, 2);
-            ClickBindingAdapter.onClickCommand(this.mboundView14, confirmCommand, false);
-            ClickBindingAdapter.onClickCommandWithIndex(this.mboundView16, linkClickCommand, false, 0);
-            ClickBindingAdapter.onClickCommandWithIndex(this.mboundView17, linkClickCommand, false, 1);
-            ClickBindingAdapter.onClickCommandWithIndex(this.mboundView19, iconClickCommand, false, 1);
-            ClickBindingAdapter.onClickCommandWithIndex(this.mboundView2, loginTypeCommand, false, 2);
-            ClickBindingAdapter.onClickCommandWithIndex(this.mboundView20, iconClickCommand, false, 2);
-            ClickBindingAdapter.onClickCommandWithIndex(this.mboundView21, iconClickCommand, false, 3);
-            ClickBindingAdapter.onClickCommand(this.mboundView9, sendCodeCommand, false);
+            ClickBindingAdapter.bindOnClickValue(this.mboundView1, loginTypeCommand, false, 1);
+            ClickBindingAdapter.bindOnClickValue(this.mboundView12, agreementCommand, false, 1);
+            ClickBindingAdapter.bindOnClickValue(this.mboundView13, agreementCommand, false, 2);
+            ClickBindingAdapter.bindOnClick(this.mboundView14, confirmCommand, false);
+            ClickBindingAdapter.bindOnClickValue(this.mboundView16, linkClickCommand, false, 0);
+            ClickBindingAdapter.bindOnClickValue(this.mboundView17, linkClickCommand, false, 1);
+            ClickBindingAdapter.bindOnClickValue(this.mboundView19, iconClickCommand, false, 1);
+            ClickBindingAdapter.bindOnClickValue(this.mboundView2, loginTypeCommand, false, 2);
+            ClickBindingAdapter.bindOnClickValue(this.mboundView20, iconClickCommand, false, 2);
+            ClickBindingAdapter.bindOnClickValue(this.mboundView21, iconClickCommand, false, 3);
+            ClickBindingAdapter.bindOnClick(this.mboundView9, sendCodeCommand, false);
             // Hands the title bar the same view model, or null when there is none. This must
             // happen before executeBindingsOn at the end of the pass.
             titleBar.setViewModel(titleBarViewModel);

@@ -26,7 +26,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
      * scheduled by that write.
      */
     @Bindable
-    public RegisterViewModel viewModel;
+    public RegisterViewModel mViewModel;
 
     // the check boxes and the scroll view are handed in but not kept
     public ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount

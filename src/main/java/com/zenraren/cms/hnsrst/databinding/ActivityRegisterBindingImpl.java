@@ -1065,8 +1065,8 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
             ClickBindingAdapter.bindOnClick(this.submitText, viewModelTextCommand, false);
             // The same tipCommand serves two views. The trailing argument (1 for tipTextView, 2
             // for loginTextView) tells the handler which one was tapped.
-            ClickBindingAdapter.bindOnClickWithArg(this.tipTextView, viewModelTipCommand, false, 1);
-            ClickBindingAdapter.bindOnClickWithArg(this.loginTextView, viewModelTipCommand, false, 2);
+            ClickBindingAdapter.bindOnClickValue(this.tipTextView, viewModelTipCommand, false, 1);
+            ClickBindingAdapter.bindOnClickValue(this.loginTextView, viewModelTipCommand, false, 2);
             ClickBindingAdapter.bindOnClick(this.sendCodeTextView, viewModelSubmitCommand, false);
             ClickBindingAdapter.bindOnClick(this.errorTextView, viewModelRegisterCommand, false);
             this.titleBar.setViewModel(viewModel);

@@ -25,7 +25,7 @@ public abstract class ActivityTestPrismMonitorBinding extends ViewDataBinding {
    * set through setVariable.
    */
   @Bindable
-  public TitleBarViewModel mTitleBarViewModel;
+  public TitleBarViewModel titleBarViewModel;
 
   public ActivityTestPrismMonitorBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RecyclerView recyclerView, TitleBarBinding titleBar) {

@@ -1,7 +1,7 @@
 package com.zenraren.cms.hnsrst.databinding;
 
-import app.mvvm.core.binding.adapter.view.ViewClickAdapter;
-import app.mvvm.core.binding.command.ClickCommand;
+import app.action.CommandHolder;
+import app.binding.click.ClickBindingAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -248,7 +248,7 @@ public class ActivityUnBindAccountBindingImpl extends ActivityUnBindAccountBindi
         }
         UnBindAccountViewModel viewModel = this.viewModel;
         Drawable socialCardBackground;
-        ClickCommand viewModelBindClickCommand;
+        CommandHolder viewModelBindClickCommand;
         String aliPayText;
         int aliPayTextColor;
         Drawable wechatBackground;
@@ -303,10 +303,10 @@ public class ActivityUnBindAccountBindingImpl extends ActivityUnBindAccountBindi
             } else {
                 viewModelSocialCardEnabledGet = false;
             }
-            // bindClickCommand is read without a registration. It is picked up only with a new
+            // bindCommand is read without a registration. It is picked up only with a new
             // view model or a full invalidate (0x180).
             if ((dirtyFlags & 0x180L) != 0 && viewModel != null) {
-                viewModelBindClickCommand = viewModel.bindClickCommand;
+                viewModelBindClickCommand = viewModel.bindCommand;
                 // The view model itself, not one of its fields, is passed to the title bar.
                 viewModelTitleBar = viewModel;
             } else {
@@ -389,9 +389,9 @@ public class ActivityUnBindAccountBindingImpl extends ActivityUnBindAccountBindi
         if ((dirtyFlags & 0x180L) != 0) {
             // One command is shared by all three rows, each given its own trailing number 1, 2 or
             // 3.
-            ViewClickAdapter.setOnClickCommand(this.tvStatus1, viewModelBindClickCommand, false, 1);
-            ViewClickAdapter.setOnClickCommand(this.tvStatus2, viewModelBindClickCommand, false, 2);
-            ViewClickAdapter.setOnClickCommand(this.tvStatus3, viewModelBindClickCommand, false, 3);
+            ClickBindingAdapter.bindOnClickValue(this.tvStatus1, viewModelBindClickCommand, false, 1);
+            ClickBindingAdapter.bindOnClickValue(this.tvStatus2, viewModelBindClickCommand, false, 2);
+            ClickBindingAdapter.bindOnClickValue(this.tvStatus3, viewModelBindClickCommand, false, 3);
             this.titleBar.setViewModel(viewModelTitleBar);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {

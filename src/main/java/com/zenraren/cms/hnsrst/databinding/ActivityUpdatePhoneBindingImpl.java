@@ -417,9 +417,9 @@ public class ActivityUpdatePhoneBindingImpl extends ActivityUpdatePhoneBinding {
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
-            ClickBindingAdapter.throttleClick(this.mboundView4, handlersImgCaptchaLoader, false);
-            ClickBindingAdapter.throttleClick(this.mboundView7, handlersSmsLoader, false);
-            ClickBindingAdapter.throttleClick(this.mboundView8, handlersNextCommand, false);
+            ClickBindingAdapter.bindOnClick(this.mboundView4, handlersImgCaptchaLoader, false);
+            ClickBindingAdapter.bindOnClick(this.mboundView7, handlersSmsLoader, false);
+            ClickBindingAdapter.bindOnClick(this.mboundView8, handlersNextCommand, false);
             // The title bar gets the same view model, which may be null.
             this.titleBar.setViewModel(viewModel);
         }

@@ -268,7 +268,7 @@ public class ActivityUpdatePwdBindingImpl extends ActivityUpdatePwdBinding {
         if ((dirtyFlags & 0x30L) != 0) {
 
             // The title bar receives the same view model, which may be null.
-            ClickBindingAdapter.throttleClick(this.mboundView4, handlersSubmitCommand, false);
+            ClickBindingAdapter.bindOnClick(this.mboundView4, handlersSubmitCommand, false);
             this.titleBar.setViewModel(viewModel);
         }
         executeBindingsOn(titleBar);

@@ -14,7 +14,7 @@ import com.zenraren.cms.hnsrst.viewmodel.UserInfoViewModel;
 public abstract class ActivityUserInfoBinding extends androidx.databinding.ViewDataBinding {
 
     @Bindable
-    public UserInfoViewModel viewModel;
+    public UserInfoViewModel mViewModel;
     @NonNull
     public final RsTitleBarBinding titleBar;
 

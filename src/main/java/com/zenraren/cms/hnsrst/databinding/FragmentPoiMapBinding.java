@@ -18,19 +18,19 @@ import com.zenraren.cms.hnsrst.viewmodel.PoiMapViewModel;
  */
 public abstract class FragmentPoiMapBinding extends ViewDataBinding {
   @NonNull
-  public final RsTitleBarBinding titleBar;
+  public final RsTitleBarBinding fltTitleBar;
 
   @NonNull
   public final TextView textView;
 
   @Bindable
-  public PoiMapViewModel viewModel;
+  public PoiMapViewModel mViewModel;
 
   public FragmentPoiMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CoordinatorLayout Root, LinearLayout headerLayout, RecyclerView recyclerView,
       RsTitleBarBinding titleBar, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleBar = titleBar;
+    this.fltTitleBar = titleBar;
     this.textView = textView;
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import support.util.text.join.PathJoiner;
+import app.text.PathJoiner;
 
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.bean.PoiDataList;

@@ -19,10 +19,10 @@ import com.zenraren.cms.hnsrst.viewmodel.PrismMonitorViewModel;
 public abstract class ItemPrismMonitorDataBinding extends ViewDataBinding {
 
     @Bindable
-    public PrismMonitorData mPrismMonitorData;
+    public PrismMonitorData prismMonitorData;
 
     @Bindable
-    public PrismMonitorViewModel mPrismMonitorViewModel;
+    public PrismMonitorViewModel prismMonitorViewModel;
 
     @NonNull
     public final SwipeMenuDelLayout swipeMenuLayout;

@@ -621,16 +621,16 @@ public class RsTitleBarBindingImpl extends RsTitleBarBinding {
         // same action.
         if ((dirtyFlags & 0x30000L) != 0) {
 
-            ClickBindingAdapter.onClickCommand(this.ivBack, viewModelLeftClickCommand, false);
+            ClickBindingAdapter.bindOnClick(this.ivBack, viewModelLeftClickCommand, false);
 
-            ClickBindingAdapter.onClickCommand(this.ivShare, viewModelRightClickCommand, false);
+            ClickBindingAdapter.bindOnClick(this.ivShare, viewModelRightClickCommand, false);
 
 
-            ClickBindingAdapter.onClickCommand(this.ivMore, viewModelRightIconClickCommand, false);
+            ClickBindingAdapter.bindOnClick(this.ivMore, viewModelRightIconClickCommand, false);
 
-            ClickBindingAdapter.onClickCommand(this.tvLeft, viewModelLeftClickCommand, false);
+            ClickBindingAdapter.bindOnClick(this.tvLeft, viewModelLeftClickCommand, false);
 
-            ClickBindingAdapter.onClickCommand(this.tvCenter, viewModelRightClickCommand, false);
+            ClickBindingAdapter.bindOnClick(this.tvCenter, viewModelRightClickCommand, false);
         }
         // The left icon drawable feeds both the ivBack image and the start drawable of tvLeft.
         if ((dirtyFlags & 0x31001L) != 0) {

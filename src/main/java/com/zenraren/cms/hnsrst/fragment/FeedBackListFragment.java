@@ -24,7 +24,7 @@ import com.zenraren.cms.hnsrst.viewmodel.MyPullToRefreshViewModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import common.core.util.tools.JsonUtils;
+import app.json.JsonUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,7 +96,7 @@ public class FeedBackListFragment extends BaseDataBindingRecyclerFragment<FeedBa
     }
 
     @Override
-    public int getListSceneTag() {
+    public int getSceneTag() {
         return 199071;
     }
 }

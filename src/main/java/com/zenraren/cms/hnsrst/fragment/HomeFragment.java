@@ -13,7 +13,7 @@ import com.zenraren.cms.hnsrst.activity.PolicyStatuteActivity;
 import com.zenraren.cms.hnsrst.databinding.RsWebViewBinding;
 import com.zenraren.cms.hnsrst.web.WebViewFragment;
 
-import common.core.util.tools.AppLogger;
+import app.log.AppLogger;
 
 /**
  * js调用：addJavascriptInterface

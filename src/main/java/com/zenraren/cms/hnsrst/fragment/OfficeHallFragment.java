@@ -8,7 +8,7 @@ import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.main.shared.base.analytics.AnalyticsManager;
+import lib.app.common.module.analytics.AnalyticsManager;
 import app.callback.OfficeHallClickListener;
 import app.dialog2.MaterialHintDialog;
 import app.data.OptionItem;
@@ -32,8 +32,8 @@ import com.zenraren.cms.hnsrst.web.WebViewFragment;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.base.BaseApplication;
-import common.core.dialog.listener.OnConfirmListener;
-import common.core.util.tools.AppLogger;
+import app.widget.dialog.OnConfirmListener;
+import app.log.AppLogger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -85,7 +85,7 @@ public class OfficeHallFragment extends WebViewFragment {
         cityText.setOnClickListener(new OfficeHallClickListener(this));
         ((OfficeHallViewModel) viewModel).cityListEvent.observe(this, new AfObserver(2, this));
         ((OfficeHallViewModel) viewModel).userInfoEvent.observe(this, new AfObserver(3, this));
-        ((OfficeHallViewModel) viewModel).logoutEvent.observe(this, new AfObserver(4, this));
+        ((OfficeHallViewModel) viewModel).unbindEvent.observe(this, new AfObserver(4, this));
     }
 
     @Override

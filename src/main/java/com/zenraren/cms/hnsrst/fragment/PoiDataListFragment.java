@@ -12,7 +12,7 @@ import com.zenraren.cms.hnsrst.databinding.ItemPoiDataListBinding;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import common.core.util.tools.JsonUtils;
+import app.json.JsonUtils;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import app.dialog2.CountyClickListener;
 import app.dialog2.HistoryClickListener;
 import app.callback2.AreaListCallback;
 import app.support.DoubleClickListener;
-import module.main.app.common.support.SharedPrefs;
+import app.support.SharedPrefs;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -102,7 +102,7 @@ public class PoiMapFragment2 extends BaseFragment {
     }
 
     public final String buildCacheKey() {
-        return PoiMapModel.getCacheKey(((PoiMapViewModel) viewModel).cityName.get(),
+        return PoiMapModel.buildPoiQuery(((PoiMapViewModel) viewModel).cityName.get(),
                 ((PoiMapViewModel) viewModel).districtName.get());
     }
 

@@ -1,8 +1,7 @@
 package com.zenraren.cms.hnsrst.fragment;
 
-import app.util.KeyboardUtil;
-import common.core.utils.toast.ToastUtils;
-import common.core.utils.view.KeyboardUtils;
+import app.toast.ToastUtils;
+import app.keyboard.KeyboardUtils;
 
 import android.content.Context;
 import android.net.Uri;
@@ -107,7 +106,7 @@ public class SearchPoiDataListFragment extends PoiDataListFragment implements
             if (TextUtils.isEmpty(keyword)) {
                 ToastUtils.show(activity, "请输入关键词", false);
             } else {
-                KeyboardUtil.hideKeyboard(activity);
+                KeyboardUtils.hideKeyboard(activity);
                 ((PoiDataListAdapter) adapter).keyword = keyword;
                 startRefresh(((FragmentPullToRefreshBaseBinding) binding).refreshLayout);
             }
@@ -126,7 +125,7 @@ public class SearchPoiDataListFragment extends PoiDataListFragment implements
     }
 
     @Override
-    public int getListSceneTag() {
+    public int getSceneTag() {
         return 198384;
     }
 }

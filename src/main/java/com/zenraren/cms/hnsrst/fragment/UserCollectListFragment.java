@@ -18,7 +18,7 @@ import app.dialog2.MaterialHintDialog;
 import app.data.ResultEntry;
 
 import app.base.BaseApplication;
-import lib.common.dialog.listener.OnConfirmListener;
+import app.widget.dialog.OnConfirmListener;
 
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afrefresh.divider.ListItemDecoration;
@@ -94,7 +94,7 @@ public class UserCollectListFragment extends BaseDataBindingRecyclerFragment<Use
         }
 
         // 编辑、删除、详情观察
-        ((UserCollectViewModel) viewModel).editModeEvent.observe(this,
+        ((UserCollectViewModel) viewModel).refreshEvent.observe(this,
                 new AfObserver(1, this));
         ((UserCollectViewModel) viewModel).collectPageEvent.observe(this,
                 new AfObserver(2, this));
@@ -108,7 +108,7 @@ public class UserCollectListFragment extends BaseDataBindingRecyclerFragment<Use
     }
 
     @Override
-    public int getPageTag() {
+    public int getSceneTag() {
         return 198380;
     }
 

@@ -1,10 +1,10 @@
 package com.zenraren.cms.hnsrst.fragment;
 
 import app.base.BaseApplication;
-import lib.common.dialog.listener.OnConfirmListener;
+import app.widget.dialog.OnConfirmListener;
 import app.core.AppContext;
 import app.cache.FileUtils;
-import lib.common.utils.toast.ToastUtils;
+import app.toast.ToastUtils;
 import lib.common.utils.version.VersionUtils;
 
 import android.app.Activity;
@@ -26,7 +26,7 @@ import app.dialog2.FontSizeDialog;
 import app.dialog2.MaterialHintDialog;
 import app.data.OptionItem;
 import app.shared.core.main.update.VersionCheckCallback;
-import app.shared.core.main.utils.AppUtils;
+import app.util2.AppUtils;
 
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
@@ -74,7 +74,7 @@ public class UserInfoFragment extends BaseFragment {
                 new AfObserver(3, this));
         ((UserInfoViewModel) viewModel).logoutEvent.observe(this,
                 new AfObserver(4, this));
-        ((UserInfoViewModel) viewModel).versionEvent.observe(this,
+        ((UserInfoViewModel) viewModel).appVersionEvent.observe(this,
                 new AfObserver(5, this));
         ((UserInfoViewModel) viewModel).clearCacheEvent.observe(this,
                 new AfObserver(6, this));

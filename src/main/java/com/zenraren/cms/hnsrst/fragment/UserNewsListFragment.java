@@ -1,11 +1,11 @@
 package com.zenraren.cms.hnsrst.fragment;
 
-import lib.common.utils.json.JsonUtils;
+import app.json.JsonUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.main.utils.AppUtils;
+import app.util2.AppUtils;
 
 import cn.melvirio.afrefresh.divider.ListItemDecoration;
 import cn.melvirio.afrefresh.mvvm.PullToRefreshViewModel;
@@ -85,7 +85,7 @@ public class UserNewsListFragment extends BaseDataBindingRecyclerFragment<UserNe
     }
 
     @Override
-    public int getPageTag() {
+    public int getSceneTag() {
         return 198381;
     }
 }

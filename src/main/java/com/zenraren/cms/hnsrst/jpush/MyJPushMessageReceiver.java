@@ -3,8 +3,8 @@ package com.zenraren.cms.hnsrst.jpush;
 import android.content.Context;
 import android.os.Message;
 
-import core.shared.app.lib.push.AnalyticsManager;
-import core.shared.app.lib.push.PushManager;
+import lib.app.common.module.analytics.AnalyticsManager;
+import ext.app.common.core.push.PushManager;
 
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.helper.Logger;

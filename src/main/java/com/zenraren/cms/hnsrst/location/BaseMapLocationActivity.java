@@ -1,6 +1,6 @@
 package com.zenraren.cms.hnsrst.location;
 
-import app.lib.core.util.AppLogger;
+import app.log.AppLogger;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.databinding.ViewDataBinding;
 
 import support.common.app.tools.location.LocationEvent;
-import support.perm.check.PermissionHelper;
+import app.permission.PermissionHelper;
 
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 
@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.zenraren.cms.hnsrst.app.MyApplication;
 import com.zenraren.cms.hnsrst.base.BaseActivity;
 
-import support.common.app.tools.permission.PermissionConstants;
+import app.permission.PermissionConstants;
 
 /**
  * Base activity that ties location updates to the activity lifecycle. Subclasses supply the

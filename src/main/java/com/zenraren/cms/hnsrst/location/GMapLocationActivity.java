@@ -1,6 +1,6 @@
 package com.zenraren.cms.hnsrst.location;
 
-import app.lib.core.util.AppLogger;
+import app.log.AppLogger;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -6,9 +6,10 @@ import app.lib.net.callback.RequestFactory;
 import android.text.TextUtils;
 
 import app.core.AppContext;
-import app.lib.core.util.JsonUtils;
-import app.lib.core.widget.ToastUtils;
+import app.json.JsonUtils;
+import app.toast.ToastUtils;
 
+import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
 
 import com.lzy.okgo.cache.CacheMode;
@@ -32,7 +33,7 @@ public class BindAccountModel extends LoginModel {
         params.put("card", username);
         params.put("openid", openid);
         params.put("type", String.valueOf(type));
-        ((PostRequest) ((PostRequest) RequestFactory.buildRequest("https://service.example:9190" + "/app/authentication/setAuthentication", params).tag(viewModel.requestTag)).cacheMode(CacheMode.NO_CACHE)).execute(new LoadingCallback(viewModel, "绑定账号", showLoading ? "正在绑定账号..." : null, showLoading ? 3 : 0, showLoading ? "绑定账号失败，请稍后再试！" : null) {
+        ((PostRequest) ((PostRequest) RequestFactory.buildRequest("https://service.example:9190" + "/app/authentication/setAuthentication", params).tag(((BaseViewModel) viewModel).requestTag)).cacheMode(CacheMode.NO_CACHE)).execute(new LoadingCallback(viewModel, "绑定账号", showLoading ? "正在绑定账号..." : null, showLoading ? 3 : 0, showLoading ? "绑定账号失败，请稍后再试！" : null) {
             @Override
             public void onSuccessData(String s) {
                 if (result != null) {

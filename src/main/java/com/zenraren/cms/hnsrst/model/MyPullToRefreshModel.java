@@ -2,10 +2,11 @@ package com.zenraren.cms.hnsrst.model;
 
 import android.text.TextUtils;
 
-import app.lib.core.util.JsonUtils;
+import app.json.JsonUtils;
 
 import app.lib.net.callback.RequestFactory;
 
+import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
 import cn.melvirio.afrefresh.mvvm.PullToRefreshModel;
 
@@ -49,12 +50,12 @@ public class MyPullToRefreshModel extends PullToRefreshModel {
             if (map2 == null) {
                 map2 = new HashMap<>(16);
             }
-            ((PostRequest) RequestFactory.buildRequestWithHeaders(url, map, map2).tag(viewModel.requestTag)).execute(new LiveDataCallback(result));
+            ((PostRequest) RequestFactory.buildRequestWithHeaders(url, map, map2).tag(((BaseViewModel) viewModel).requestTag)).execute(new LiveDataCallback(result));
         } else {
             // GET with no params goes straight to OkGo. With params, the superclass builds the
             // request and also receives map2.
             if (map == null) {
-                ((GetRequest) OkGo.get(url).tag(viewModel.requestTag)).execute(new LiveDataCallback(result));
+                ((GetRequest) OkGo.get(url).tag(((BaseViewModel) viewModel).requestTag)).execute(new LiveDataCallback(result));
             } else {
                 super.request(url, map, map2, result);
             }

@@ -5,10 +5,11 @@ import app.lib.net.callback.RequestFactory;
 
 import android.text.TextUtils;
 
-import app.lib.core.util.AppLogger;
+import app.log.AppLogger;
 import app.crypto.cipher.CipherUtil;
 import app.util2.ApiUrls;
 
+import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
 
 import com.alibaba.fastjson.JSON;
@@ -39,7 +40,7 @@ public class ThirdLoginModel extends VerifyCodeModel {
         Map<String, String> params = new HashMap<>(16);
         params.put("type", String.valueOf(type));
         params.put("openid", openid);
-        ((PostRequest) ((PostRequest) RequestFactory.buildRequest("https://service.example:9190" + "/app/authentication/getAuthentication", params).tag(viewModel.requestTag)).cacheMode(CacheMode.NO_CACHE)).execute(new JsonCallback<ThirdLoginData>(viewModel, "三方登录用户信息", "授权成功...", ThirdLoginData.class) {
+        ((PostRequest) ((PostRequest) RequestFactory.buildRequest("https://service.example:9190" + "/app/authentication/getAuthentication", params).tag(((BaseViewModel) viewModel).requestTag)).cacheMode(CacheMode.NO_CACHE)).execute(new JsonCallback<ThirdLoginData>(viewModel, "三方登录用户信息", "授权成功...", ThirdLoginData.class) {
             @Override
             public void handleData(ThirdLoginData thirdLoginData) {
                 // A null reply becomes an empty object, so openid and type are always set.
@@ -75,7 +76,7 @@ public class ThirdLoginModel extends VerifyCodeModel {
         } else if (loginType == 2) {
             url = "https://service.example:9190" + "/uaa/user";
         }
-        ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(url).headers("Authorization", "" + login.getAccess_token())).tag(viewModel.requestTag)).cacheMode(CacheMode.NO_CACHE)).execute(new JsonCallback<UserLoginData>(viewModel, "登录获取用户资料", "登录中...", UserLoginData.class) {
+        ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(url).headers("Authorization", "" + login.getAccess_token())).tag(((BaseViewModel) viewModel).requestTag)).cacheMode(CacheMode.NO_CACHE)).execute(new JsonCallback<UserLoginData>(viewModel, "登录获取用户资料", "登录中...", UserLoginData.class) {
             @Override
             public void handleData(UserLoginData userLoginData) {
                 // Posts only when both profile and result exist. Otherwise the caller receives

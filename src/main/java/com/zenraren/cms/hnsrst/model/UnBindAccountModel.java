@@ -5,6 +5,7 @@ import app.lib.net.callback.RequestFactory;
 
 import app.util2.AppUtils;
 
+import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
 
 import com.lzy.okgo.cache.CacheMode;
@@ -27,7 +28,7 @@ public class UnBindAccountModel extends BindAccountModel {
         Map<String, String> params = new HashMap<>(16);
         params.put("card", AppUtils.getUserId());
         params.put("type", String.valueOf(type));
-        ((PostRequest) ((PostRequest) RequestFactory.buildRequest("https://service.example:9190" + "/app/authentication/uniteAuthentication", params).tag(viewModel.requestTag)).cacheMode(CacheMode.NO_CACHE)).execute(new LoadingCallback(viewModel, "解绑账号", "正在解绑账号...", 3, "解绑账号失败，请稍后再试！") {
+        ((PostRequest) ((PostRequest) RequestFactory.buildRequest("https://service.example:9190" + "/app/authentication/uniteAuthentication", params).tag(((BaseViewModel) viewModel).requestTag)).cacheMode(CacheMode.NO_CACHE)).execute(new LoadingCallback(viewModel, "解绑账号", "正在解绑账号...", 3, "解绑账号失败，请稍后再试！") {
             @Override
             public void onErrorMessage(String message) {
                 if (result != null) {

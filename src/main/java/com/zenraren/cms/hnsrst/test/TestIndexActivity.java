@@ -1,8 +1,8 @@
 package com.zenraren.cms.hnsrst.test;
 
 import app.base.BaseApplication;
-import app.common.ui.widget.index.ShowIndexRunnable;
-import app.common.util.toast.ToastUtils;
+import framework.core.ui.widget.index.ShowIndexRunnable;
+import app.toast.ToastUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -104,7 +104,7 @@ public class TestIndexActivity extends BaseActivity<ActivityTestIndexBinding, Ba
     }
 
     @Override
-    public int getPageId() {
+    public int getSceneTag() {
         return 198361;
     }
 }

@@ -222,7 +222,7 @@ public class TestPoiSearchWebActivity extends BaseActivity {
     }
 
     @Override
-    public int getPageId() {
+    public int getSceneTag() {
         return 199584;
     }
 

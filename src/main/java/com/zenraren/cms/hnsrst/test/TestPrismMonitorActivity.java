@@ -1,8 +1,8 @@
 package com.zenraren.cms.hnsrst.test;
 
 import app.base.BaseApplication;
-import app.common.util.log.AppLogger;
-import app.common.util.toast.ToastUtils;
+import app.log.AppLogger;
+import app.toast.ToastUtils;
 import app.db.DatabaseProvider;
 import app.db.dao.PrismMonitorDao;
 import app.db.dao.PrismMonitorDaoImpl;
@@ -53,7 +53,7 @@ public class TestPrismMonitorActivity extends BaseActivity {
         // Back icon hidden. The right text "清空" triggers the clear-all event.
         model.getTitleBarModel().leftIconVisibility.set(View.GONE);
         model.setRightText("清空");
-        // Observer codes become handleAction optType: 1 reset, 2 monitor data, 3 alarm, 4 status
+        // Observer codes become handleEvent optType: 1 reset, 2 monitor data, 3 alarm, 4 status
         // (deletes one record).
         model.resetEvent.observe(this, new AfObserver(1,this));
         model.monitorDataEvent.observe(this, new AfObserver(2,this));
@@ -155,7 +155,7 @@ public class TestPrismMonitorActivity extends BaseActivity {
     }
 
     @Override
-    public void handleAction(int optType, Object data) {
+    public void handleEvent(int optType, Object data) {
         switch (optType){
             case 1: {//删除所有按钮
                 // The toast is shown before the delete runs, so it appears even if the delete
@@ -218,7 +218,7 @@ public class TestPrismMonitorActivity extends BaseActivity {
     }
 
     @Override
-    public int getPageId() {
+    public int getSceneTag() {
         return 208506;
     }
 

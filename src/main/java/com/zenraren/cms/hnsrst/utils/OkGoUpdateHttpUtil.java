@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import common.text.PathJoiner;
+import app.text.PathJoiner;
 import vendor.update.core.UpdateChecker;
 import vendor.update.core.UpdateDialogCallback;
 import ui.drawable.UpdateUtils;

@@ -1,7 +1,7 @@
 package com.zenraren.cms.hnsrst.viewmodel;
 
 import app.log.AppLogger;
-import app.request.RequestFactory;
+import app.lib.net.callback.RequestFactory;
 
 import android.app.Application;
 

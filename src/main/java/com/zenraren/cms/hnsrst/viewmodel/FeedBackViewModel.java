@@ -15,7 +15,7 @@ import app.callback2.FeedBackCallback;
 import app.util2.AppUtils;
 import app.info.AppInfoUtils;
 
-import app.request.RequestFactory;
+import app.lib.net.callback.RequestFactory;
 
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import app.verifycode.GuideClickListener;
 import app.verifycode.GuideTabClickListener;
 
-import app.display.DensityUtil;
+import app.util.DensityUtil;
 
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;

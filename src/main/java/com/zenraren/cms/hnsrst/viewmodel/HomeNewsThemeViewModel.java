@@ -25,7 +25,7 @@ public class HomeNewsThemeViewModel extends MyPullToRefreshViewModel<HomeNewsThe
 
     @Override
     public void refreshData() {
-        g.a.a.c_2.b().f(new IndexHolder(1, -1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexHolder(1, -1));
     }
 
 

@@ -1,7 +1,7 @@
 package com.zenraren.cms.hnsrst.viewmodel;
 
 import lib.core.mvvm.binding.command.BindingCommand;
-import lib.core.http.request.RequestFactory;
+import app.lib.net.callback.RequestFactory;
 
 import android.app.Application;
 import android.os.Bundle;

@@ -10,13 +10,13 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import app.text.builder.util.PathJoiner;
-import app.module.common.shared.util.CredentialEncoder;
-import app.module.common.shared.action.LoginTypeAction;
-import app.module.common.shared.action.LoginCodeAction;
+import app.text.PathJoiner;
+import app.support.UrlCodec;
+import app.verifycode.LoginStateObserver;
+import app.verifycode.LoginNavigateObserver;
 import app.verifycode.LoginSubmitAction;
-import app.module.common.shared.callback.LoginCallback;
-import app.module.common.shared.config.ApiConfig;
+import app.callback2.LoginCallback;
+import app.util2.ApiUrls;
 
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
@@ -34,6 +34,8 @@ public class LoginViewModel<M extends LoginModel> extends ThirdLoginViewModel<M>
     public ObservableBoolean loginEnabled = new ObservableBoolean(false);
 
     public ObservableInt loginType = new ObservableInt(1);
+    public ObservableInt tabIndex = new ObservableInt(0);
+    public SingleLiveEvent<Void> loginSuccessEvent = new SingleLiveEvent<>();
 
     public ObservableField<String> account = new ObservableField<>("");
     public ObservableField<String> password;
@@ -55,10 +57,10 @@ public class LoginViewModel<M extends LoginModel> extends ThirdLoginViewModel<M>
         accountPasswordError = new ObservableField<>("账号或密码不能为空");
         phoneCodeError = new ObservableField<>("手机号或验证码不能为空");
         loginTypeEvent = new SingleLiveEvent<>();
-        loginTypeCommand2 = new BindingCommand<>(new LoginTypeAction(this));
+        loginTypeCommand2 = new BindingCommand<>(new LoginStateObserver(this));
         userInfoEvent2 = new SingleLiveEvent<>();
         loginCommand = new BindingCommand<>(new LoginSubmitAction(this));
-        codeCommand = new BindingCommand<>(new LoginCodeAction(this));
+        codeCommand = new BindingCommand<>(new LoginNavigateObserver(this));
     }
 
     public LoginViewModel(@NonNull @NotNull Application application, M model) {
@@ -69,10 +71,10 @@ public class LoginViewModel<M extends LoginModel> extends ThirdLoginViewModel<M>
         accountPasswordError = new ObservableField<>("账号或密码不能为空");
         phoneCodeError = new ObservableField<>("手机号或验证码不能为空");
         loginTypeEvent = new SingleLiveEvent<>();
-        loginTypeCommand2 = new BindingCommand<>(new LoginTypeAction(this));
+        loginTypeCommand2 = new BindingCommand<>(new LoginStateObserver(this));
         userInfoEvent2 = new SingleLiveEvent<>();
         loginCommand = new BindingCommand<>(new LoginSubmitAction(this));
-        codeCommand = new BindingCommand<>(new LoginCodeAction(this));
+        codeCommand = new BindingCommand<>(new LoginNavigateObserver(this));
     }
 
     public void login2(int loginType, String account, String password) {
@@ -81,9 +83,9 @@ public class LoginViewModel<M extends LoginModel> extends ThirdLoginViewModel<M>
             SingleLiveEvent<UserInfo> event = this.userInfoEvent2;
             if (model.viewModel != null) {
                 String query = PathJoiner.joinToBuilder("?grant_type=password&loginType=mixedlogin&account=",
-                        CredentialEncoder.encode(account, true), "&username=",
-                        CredentialEncoder.encode(password, true), "&accountType=").append(loginType).toString();
-                ((GetRequest) OkGo.get(ApiConfig.loginUrl + query).tag(((BaseViewModel) model.viewModel).requestTag)
+                        UrlCodec.encode(account, true), "&username=",
+                        UrlCodec.encode(password, true), "&accountType=").append(loginType).toString();
+                ((GetRequest) OkGo.get(ApiUrls.tokenUrl + query).tag(((BaseViewModel) model.viewModel).requestTag)
                         .cacheMode(CacheMode.NO_CACHE))
                         .execute(new LoginCallback(model, model.viewModel, "登录", event));
             }
@@ -94,7 +96,7 @@ public class LoginViewModel<M extends LoginModel> extends ThirdLoginViewModel<M>
         if (loginType.get() == 1) {
             login2(loginType.get(), account.get(), password.get());
         } else if (loginType.get() == 2) {
-            login2(loginType.get(), phone.get(), verifyCode.get());
+            login2(loginType.get(), phone.get(), smsCode.get());
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.zenraren.cms.hnsrst.viewmodel;
 
-import lib.core.util.app.AppUtils;
+import app.util2.AppUtils;
 
 import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import lib.core.http.request.RequestFactory;
+import app.lib.net.callback.RequestFactory;
 import app.callback2.CityListCallback;
 import app.callback2.OfficeHallCallback;
 import app.module.common.shared.config.UserSession;

@@ -2,7 +2,7 @@ package com.zenraren.cms.hnsrst.viewmodel;
 
 import app.action.Action;
 import lib.core.mvvm.binding.command.BindingCommand;
-import lib.core.util.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import android.app.Application;
 import android.text.TextUtils;

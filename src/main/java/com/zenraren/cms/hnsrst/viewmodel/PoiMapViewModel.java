@@ -1,8 +1,8 @@
 package com.zenraren.cms.hnsrst.viewmodel;
 
 import lib.core.mvvm.binding.command.BindingCommand;
-import lib.core.mvvm.context.AppContext;
-import lib.core.util.cache.DiskCache;
+import app.core.AppContext;
+import app.cache.ACache;
 
 import android.app.Application;
 
@@ -84,8 +84,8 @@ public class PoiMapViewModel extends UpgradeViewModel<PoiMapModel> {
         SingleLiveEvent<List<PoiDataList>> event = this.poiListEvent;
         if (model.viewModel != null) {
             String content = "";
-            String query = PoiMapModel.buildQuery(province == null ? "" : province, city == null ? "" : city);
-            DiskCache cache = DiskCache.get(AppContext.context);
+            String query = PoiMapModel.buildPoiQuery(province == null ? "" : province, city == null ? "" : city);
+            ACache cache = ACache.get(AppContext.context);
             File file = cache.cacheManager.fileFor(query);
             String cached = null;
             // Read the cached list from disk; an expired entry is deleted and fetched again
@@ -98,8 +98,8 @@ public class PoiMapViewModel extends UpgradeViewModel<PoiMapModel> {
                     while ((line = reader.readLine()) != null) {
                         content = content + line;
                     }
-                    if (!DiskCache.CacheUtils.isExpired(content)) {
-                        if (content != null && DiskCache.CacheUtils.hasDateInfo(content.getBytes())) {
+                    if (!ACache.CacheUtils.isExpired(content)) {
+                        if (content != null && ACache.CacheUtils.hasDateInfo(content.getBytes())) {
                             cached = content.substring(content.indexOf(' ') + 1, content.length());
                         } else {
                             cached = content;

@@ -2,7 +2,7 @@ package com.zenraren.cms.hnsrst.viewmodel;
 
 import framework.common.http.request.HttpHelper;
 import app.action.CommandHolder;
-import framework.common.utils.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import app.verifycode.RegisterResetAction;
 import app.verifycode.RegisterSubmitAction;
@@ -17,7 +18,7 @@ import app.callback2.RegisterCallback;
 import app.callback2.ResetPasswordCallback;
 import app.support.UrlCodec;
 import app.util2.ApiUrls;
-import app.portal.main.core.util.AppUtils;
+import app.util2.AppUtils;
 
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
@@ -66,6 +67,10 @@ public class RegisterViewModel extends VerifyCodeViewModel<RegisterModel>{
     public ObservableField<String> confirmPasswordHint = new ObservableField<>("确认密码不能为空");// 确认密码提示语
     public ObservableField<String> registerButtonText = new ObservableField<>("立即注册");// 注册按钮文字
     public SingleLiveEvent<Void> clickEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Void> cancelEvent = new SingleLiveEvent<>();
+    public ObservableInt registerType = new ObservableInt(0);
+    public ObservableInt certTypeVisibility = new ObservableInt(0);
+    public ObservableField<String> userName = new ObservableField<>("");
 
     /**
      * True only when registering, not resetting, and the label is exactly "身份证". It checks the
@@ -140,7 +145,7 @@ public class RegisterViewModel extends VerifyCodeViewModel<RegisterModel>{
                     map.put("xmEdh19O", UrlCodec.encode(certNumber.get()));
                     map.put("at5ANi6S", UrlCodec.encode(password.get()));
                     map.put("certType", certType.get());
-                    ((PostRequest) ((PostRequest) HttpHelper.post(ApiUrls.RESET_PASSWORD, map)
+                    ((PostRequest) ((PostRequest) HttpHelper.post(ApiUrls.retrievePasswordUrl, map)
                             .tag(((BaseViewModel) model.viewModel).requestTag)).cacheMode(CacheMode.NO_CACHE))
                             .execute(new ResetPasswordCallback(model, model.viewModel, "重置密码",
                             "正在重置密码...", 3, "重置密码失败，请稍后再试！", resultEvent));
@@ -187,7 +192,7 @@ public class RegisterViewModel extends VerifyCodeViewModel<RegisterModel>{
             // 长期有效的证件以 00000000 作为截止日期
             map.put("validateEndTime", TextUtils.equals(endDate, "长期有效") ? "00000000" : endDate);
             JSON.toJSONString(map);
-            ((PostRequest) ((PostRequest) HttpHelper.post(ApiUrls.REGISTER, map)
+            ((PostRequest) ((PostRequest) HttpHelper.post(ApiUrls.registerUrl, map)
                     .tag(((BaseViewModel) model.viewModel).requestTag)).cacheMode(CacheMode.NO_CACHE))
                     .execute(new RegisterCallback(model, model.viewModel, "注册", "正在注册...", 3,
                     "注册失败，请稍后再试！", resultEvent));

@@ -7,7 +7,7 @@ import app.action.CommandHolder;
 import android.app.Application;
 
 import app.callback2.UserEntityCallback;
-import app.portal.main.core.util.AppUtils;
+import app.util2.AppUtils;
 
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;

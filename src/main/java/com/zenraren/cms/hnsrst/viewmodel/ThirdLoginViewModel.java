@@ -5,9 +5,9 @@ import app.base.BaseApplication;
 import app.action.CommandHolder;
 import app.action.Consumer;
 import framework.common.utils.app.PackageUtils;
-import framework.common.utils.callback.DialogResultCallback;
+import app.listener.DialogResultCallback;
 import app.cache.ThreadUtils;
-import framework.common.utils.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,7 +21,7 @@ import app.portal.main.core.alipay.AuthHelper;
 import app.portal.main.core.alipay.AuthRunnable;
 import app.callback2.ThirdLoginEntityCallback;
 import app.callback2.ThirdLoginUrlCallback;
-import app.portal.main.core.config.SdkConfig;
+import lib.module.core.feature.share.SdkConfig;
 import app.support.SharedPrefs2;
 
 import cn.melvirio.afbase.mvvm.BaseViewModel;
@@ -70,7 +70,7 @@ public class ThirdLoginViewModel<M extends ThirdLoginModel> extends VerifyCodeVi
     });
 
     public SingleLiveEvent<ThirdLoginData> loginDataEvent = new SingleLiveEvent<>();
-    public SingleLiveEvent<UserInfo> userInfoEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<UserInfo> thirdLoginUserInfoEvent = new SingleLiveEvent<>();
 
     public ThirdLoginViewModel(@NonNull @NotNull Application application, M model) {
         super(application, model);

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 
-import app.portal.main.core.util.AppUtils;
+import app.util2.AppUtils;
 
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
 import cn.sharesdk.framework.Platform;

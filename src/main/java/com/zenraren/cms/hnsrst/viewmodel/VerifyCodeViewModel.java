@@ -2,7 +2,7 @@ package com.zenraren.cms.hnsrst.viewmodel;
 
 import app.action.CommandHolder;
 import app.action.Consumer;
-import app.core.ui.ToastUtils;
+import app.toast.ToastUtils;
 
 import android.app.Application;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.zenraren.cms.hnsrst.viewmodel;
 
-import app.core.RequestFactory;
+import app.lib.net.callback.RequestFactory;
 
 import android.app.Application;
 import android.text.TextUtils;

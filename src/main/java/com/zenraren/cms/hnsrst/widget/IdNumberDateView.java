@@ -1,7 +1,7 @@
 package com.zenraren.cms.hnsrst.widget;
 
 import app.ui.dialog.DatePickerDialog;
-import app.base.core.callback.DialogResultCallback;
+import app.listener.DialogResultCallback;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.core.toast.ToastUtils;
+import app.toast.ToastUtils;
 import common.text.builder.util.StringBuilderUtils;
 
 import com.zenraren.cms.hnsrst.R;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.support.annotation.Keep;
 
-import compat.permission.PermissionHelper;
+import app.permission.PermissionHelper;
 
 import essclib.permissions.OnPermissionCallback;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.click.ChannelClickListener;
 import app.adapter.click.ChannelLongClickListener;
-import base.core.util.log.AppLogger;
+import app.log.AppLogger;
 import app.ui.start.main.news.touch.ChannelItemListener;
 
 import com.zenraren.cms.hnsrst.R;

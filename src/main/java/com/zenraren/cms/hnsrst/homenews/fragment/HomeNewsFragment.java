@@ -1,10 +1,10 @@
 package com.zenraren.cms.hnsrst.homenews.fragment;
 
-import app.core.util.log.AppLogger;
-import app.core.util.display.DensityUtil;
+import app.log.AppLogger;
+import app.util.DensityUtil;
 
 import app.base.BaseApplication;
-import app.core.net.request.RequestFactory;
+import app.lib.net.callback.RequestFactory;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import module.shared.app.kit.callback.MyCategoryListCallback;
 import module.shared.app.kit.callback.OtherCategoryListCallback;
-import module.shared.app.kit.config.AppConfig;
+import app.support.AppConfig;
 import app.support.DoubleClickListener;
 import app.util2.AppUtils;
 
@@ -162,7 +162,7 @@ public class HomeNewsFragment extends BaseFragment {
                     params.put("offset", "0");
                     params.put("limit", "20");
                     ((PostRequest) RequestFactory.post("https://news-portal.example/getCatalogJSONArray.do", params)
-                            .tag(((BaseViewModel) model.viewModel).a_5))
+                            .tag(((BaseViewModel) model.viewModel).requestTag))
                             .execute(new MyCategoryListCallback(model, model.viewModel, "新闻分类——我的", event));
                 }
             } else {
@@ -358,7 +358,7 @@ public class HomeNewsFragment extends BaseFragment {
                     params.put("offset", "20");
                     params.put("limit", "20");
                     ((PostRequest) RequestFactory.post("https://news-portal.example/getCatalogJSONArray.do", params)
-                            .tag(((BaseViewModel) model.viewModel).a_5))
+                            .tag(((BaseViewModel) model.viewModel).requestTag))
                             .execute(new OtherCategoryListCallback(model, model.viewModel, "新闻分类——其他", event));
                 }
             } else {
@@ -464,7 +464,7 @@ public class HomeNewsFragment extends BaseFragment {
                         Bundle bundle = new Bundle();
                         bundle.putString("themeId", cacid);
                         bundle.putString("themeName", cacname);
-                        homeNewsViewModel.f(HomeNewsThemeActivity.class, bundle);
+                        homeNewsViewModel.postStartActivity(HomeNewsThemeActivity.class, bundle);
                         ((FragmentHomeNewsBinding) binding).viewPager.postDelayed(new Runnable() {
                             @Override
                             public void run() {

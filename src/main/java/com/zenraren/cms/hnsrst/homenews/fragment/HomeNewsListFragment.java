@@ -1,7 +1,7 @@
 package com.zenraren.cms.hnsrst.homenews.fragment;
 
 import app.base.BaseApplication;
-import lib.core.net.http.HttpUtils;
+import com.zenraren.cms.hnsrst.util.HttpUtils;
 import lib.core.util.log.LogUtil;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.zenraren.cms.hnsrst.homenews.fragment;
 
 import app.base.BaseApplication;
-import lib.core.net.http.HttpUtils;
+import com.zenraren.cms.hnsrst.util.HttpUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -202,7 +202,7 @@ public class HomeNewsThemeFragment extends BaseScrollerFragment {
      * @return 整数值
      */
     @Override
-    public int getSceneId() {
+    public int getSceneTag() {
         return 202573;
     }
 }

@@ -1,9 +1,8 @@
 package com.zenraren.cms.hnsrst.homenews.fragment;
 
 import app.base.BaseApplication;
-import lib.core.util.input.KeyboardUtils;
-import app.util.KeyboardUtil;
-import lib.core.util.toast.ToastUtils;
+import app.keyboard.KeyboardUtils;
+import app.toast.ToastUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -199,7 +198,7 @@ public class SearchNewsListFragment extends BaseDataBindingRecyclerFragment<Sear
                 if (TextUtils.isEmpty(keyword)) {
                     ToastUtils.show(mActivity, "\u8bf7\u8f93\u5165\u5173\u952e\u8bcd", false);
                 } else {
-                    KeyboardUtil.hideKeyboard(mActivity);
+                    KeyboardUtils.hideKeyboard(mActivity);
                     ((SearchNewsListAdapter) adapter).keyword = keyword;
                     // Searching restarts from the first page through the normal refresh path.
                     onRefresh(((FragmentPullToRefreshBaseBinding) binding).refreshLayout);

@@ -3,7 +3,7 @@ package com.zenraren.cms.hnsrst.homenews.utils;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.shared.app.lib.channel.adapter.ChannelItemListener;
+import app.ui.start.main.news.touch.ChannelItemListener;
 
 /**
  * Drag-only callback: items move in any direction, swiping is off, and leading fixed items stay in
