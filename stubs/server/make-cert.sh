@@ -14,6 +14,6 @@ rm -f "$OUT/backend.p12" "$OUT/truststore.p12" "$OUT/backend.crt"
 keytool -genkeypair -noprompt -alias backend -keyalg RSA -keysize 2048 -validity 3650 \
   -dname "CN=service.example, O=Backend stand-in" -ext "SAN=$SAN" \
   -storetype PKCS12 -keystore "$OUT/backend.p12" -storepass "$PASS" -keypass "$PASS"
-keytool -exportcert -noprompt -alias backend -keystore "$OUT/backend.p12" -storepass "$PASS" -file "$OUT/backend.crt"
+keytool -exportcert -rfc -noprompt -alias backend -keystore "$OUT/backend.p12" -storepass "$PASS" -file "$OUT/backend.crt"
 keytool -importcert -noprompt -alias backend -file "$OUT/backend.crt" \
   -storetype PKCS12 -keystore "$OUT/truststore.p12" -storepass "$PASS"

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import androidx.annotation.StyleRes;
 
 import app.listener.DialogResultCallback;
-import app.base.widget.util.SplashVisibility;
+import lib.app.util.view.GrayStyle;
 import cn.melvirio.afbase.R;
 
 /**
@@ -34,8 +34,8 @@ public abstract class BaseDialog
     public Dialog createCustomDialog(View view, Context context, int align, @StyleRes int style, int width, int height, float wha) {
         Dialog d = new ThemedDialog(context, R.style.SimpleDialog);
         // Runs on the view before it becomes the content view.
-        if (SplashVisibility.enabled) {
-            SplashVisibility.apply(view);
+        if (GrayStyle.visible) {
+            GrayStyle.apply(view);
         }
         d.setContentView(view);
         Window window = d.getWindow();

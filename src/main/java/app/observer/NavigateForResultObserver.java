@@ -20,9 +20,9 @@ public class NavigateForResultObserver implements Observer {
         Map<String, Object> map = (Map<String, Object>) o;
         String canonicalName = (String) map.get("CANONICAL_NAME");
         Bundle bundle = (Bundle) map.get("BUNDLE");
-        // CODE must be present, because unboxing a missing value throws before onChildDismiss
+        // CODE must be present, because unboxing a missing value throws before onNavigateForResult
         // runs.
         int requestCode = (int) map.get("CODE");
-        fragment.onChildDismiss();
+        fragment.onNavigateForResult();
     }
 }

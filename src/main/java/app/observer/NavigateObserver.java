@@ -23,6 +23,6 @@ public class NavigateObserver implements Observer {
         Map<String, Object> map = (Map<String, Object>) o;
         String canonicalName = (String) map.get("CANONICAL_NAME");
         Bundle bundle = (Bundle) map.get("BUNDLE");
-        fragment.onResultEvent();
+        fragment.onNavigateTo();
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import frame.core.http.request.HttpRequests;
+import app.lib.net.callback.RequestFactory;
 import app.base.BaseApplication;
 import app.action.Consumer;
-import frame.core.util.cache.SpUtils;
+import app.support.SharedPrefs2;
 
 import app.callback2.UserInfoClearCallback;
 import app.util2.AppUtils;
@@ -64,10 +64,10 @@ public final class UserInfoNavigateObserver implements Consumer<Integer> {
                 Context context = BaseApplication.context;
                 Boolean defaultValue = Boolean.FALSE;
                 // Lazily creates the shared preferences file. Mode 0 is Context.MODE_PRIVATE.
-                if (SpUtils.sharedPreferences == null) {
-                    SpUtils.sharedPreferences = context.getSharedPreferences("SpUtils", 0);
+                if (SharedPrefs2.prefs == null) {
+                    SharedPrefs2.prefs = context.getSharedPreferences("SpUtils", 0);
                 }
-                SharedPreferences preferences = SpUtils.sharedPreferences;
+                SharedPreferences preferences = SharedPrefs2.prefs;
                 if ((Object) defaultValue instanceof String) {
                     isLogin = preferences.getString("is_login", (String) (Object) defaultValue);
                 } else if ((Object) defaultValue instanceof Integer) {
@@ -90,7 +90,7 @@ public final class UserInfoNavigateObserver implements Consumer<Integer> {
                     if (model.viewModel != null) {
                         HashMap params = new HashMap<>(16);
                         params.put("idNumber", userId);
-                        ((PostRequest) ((PostRequest) HttpRequests.post("https://service.example:9190/app/data/readNews",
+                        ((PostRequest) ((PostRequest) RequestFactory.post("https://service.example:9190/app/data/readNews",
                                 params).tag(((BaseViewModel) model.viewModel).requestTag)).cacheMode(CacheMode.NO_CACHE))
                                 .execute(new UserInfoClearCallback(model, model.viewModel, "\u8bbe\u7f6e\u6d88\u606f\u5df2\u8bfb", event));
                     }

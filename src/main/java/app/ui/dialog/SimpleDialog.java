@@ -7,7 +7,7 @@ import android.content.Context;
 /**
  *  简单的弹窗
  */
-public class SimpleDialog extends BaseDialog {
+public abstract class SimpleDialog extends BaseDialog {
 
 
     /**

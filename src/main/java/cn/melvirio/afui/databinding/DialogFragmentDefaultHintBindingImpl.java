@@ -272,13 +272,13 @@ public class DialogFragmentDefaultHintBindingImpl extends DialogFragmentDefaultH
             if ((dirtyFlags & 0x603L) != 0) {
                 ObservableInt hintModelButtonLineVisibility = null;
                 if (hintModel != null) {
-                    // read hintModel.buttonLineVisibility
-                    hintModelButtonLineVisibility = hintModel.buttonLineVisibility;
+                    // read hintModel.extraVisibility
+                    hintModelButtonLineVisibility = hintModel.extraVisibility;
                 }
                 updateRegistration(1, hintModelButtonLineVisibility);
                 // A null field leaves 0, which is View.VISIBLE.
                 if (hintModelButtonLineVisibility != null) {
-                    // read hintModel.buttonLineVisibility.get()
+                    // read hintModel.extraVisibility.get()
                     hintModelButtonLineVisibilityGet = hintModelButtonLineVisibility.get();
                 }
             }
@@ -297,12 +297,12 @@ public class DialogFragmentDefaultHintBindingImpl extends DialogFragmentDefaultH
             if ((dirtyFlags & 0x609L) != 0) {
                 ObservableInt hintModelTitleVisibility = null;
                 if (hintModel != null) {
-                    // read hintModel.titleVisibility
-                    hintModelTitleVisibility = hintModel.titleVisibility;
+                    // read hintModel.contentVisibility
+                    hintModelTitleVisibility = hintModel.contentVisibility;
                 }
                 updateRegistration(3, hintModelTitleVisibility);
                 if (hintModelTitleVisibility != null) {
-                    // read hintModel.titleVisibility.get()
+                    // read hintModel.contentVisibility.get()
                     hintModelTitleVisibilityGet = hintModelTitleVisibility.get();
                 }
             }
@@ -345,24 +345,24 @@ public class DialogFragmentDefaultHintBindingImpl extends DialogFragmentDefaultH
             if ((dirtyFlags & 0x681L) != 0) {
                 ObservableField<String> hintModelContentText = null;
                 if (hintModel != null) {
-                    // read hintModel.contentText
-                    hintModelContentText = hintModel.contentText;
+                    // read hintModel.message
+                    hintModelContentText = hintModel.message;
                 }
                 updateRegistration(7, hintModelContentText);
                 if (hintModelContentText != null) {
-                    // read hintModel.contentText.get()
+                    // read hintModel.message.get()
                     hintModelContentTextGet = hintModelContentText.get();
                 }
             }
             if ((dirtyFlags & 0x701L) != 0) {
                 ObservableField<String> hintModelTitleText = null;
                 if (hintModel != null) {
-                    // read hintModel.titleText
-                    hintModelTitleText = hintModel.titleText;
+                    // read hintModel.title
+                    hintModelTitleText = hintModel.title;
                 }
                 updateRegistration(8, hintModelTitleText);
                 if (hintModelTitleText != null) {
-                    // read hintModel.titleText.get()
+                    // read hintModel.title.get()
                     hintModelTitleTextGet = hintModelTitleText.get();
                 }
             }

@@ -386,26 +386,26 @@ public class TitleBarBindingImpl extends TitleBarBinding  {
             if ((dirtyFlags & 0x31002L) != 0) {
                     ObservableInt viewModelTitleBarModelLeftTextVisibility = null;
                     if (viewModelTitleBarModel != null) {
-                        // read viewModel.titleBarModel.leftTextVisibility
-                        viewModelTitleBarModelLeftTextVisibility = viewModelTitleBarModel.leftTextVisibility;
+                        // read viewModel.titleBarModel.subtitleVisibility
+                        viewModelTitleBarModelLeftTextVisibility = viewModelTitleBarModel.subtitleVisibility;
                     }
                     updateRegistration(1, viewModelTitleBarModelLeftTextVisibility);
 
                     if (viewModelTitleBarModelLeftTextVisibility != null) {
-                        // read viewModel.titleBarModel.leftTextVisibility.get()
+                        // read viewModel.titleBarModel.subtitleVisibility.get()
                         viewModelTitleBarModelLeftTextVisibilityGet = viewModelTitleBarModelLeftTextVisibility.get();
                     }
             }
             if ((dirtyFlags & 0x31004L) != 0) {
                     ObservableField<Drawable> viewModelTitleBarModelSecondRightIcon = null;
                     if (viewModelTitleBarModel != null) {
-                        // read viewModel.titleBarModel.secondRightIcon
-                        viewModelTitleBarModelSecondRightIcon = viewModelTitleBarModel.secondRightIcon;
+                        // read viewModel.titleBarModel.thirdIcon
+                        viewModelTitleBarModelSecondRightIcon = viewModelTitleBarModel.thirdIcon;
                     }
                     updateRegistration(2, viewModelTitleBarModelSecondRightIcon);
 
                     if (viewModelTitleBarModelSecondRightIcon != null) {
-                        // read viewModel.titleBarModel.secondRightIcon.get()
+                        // read viewModel.titleBarModel.thirdIcon.get()
                         viewModelTitleBarModelSecondRightIconGet = viewModelTitleBarModelSecondRightIcon.get();
                     }
             }
@@ -475,13 +475,13 @@ public class TitleBarBindingImpl extends TitleBarBinding  {
             if ((dirtyFlags & 0x31100L) != 0) {
                     ObservableField<String> viewModelTitleBarModelLeftText = null;
                     if (viewModelTitleBarModel != null) {
-                        // read viewModel.titleBarModel.leftText
-                        viewModelTitleBarModelLeftText = viewModelTitleBarModel.leftText;
+                        // read viewModel.titleBarModel.subtitleText
+                        viewModelTitleBarModelLeftText = viewModelTitleBarModel.subtitleText;
                     }
                     updateRegistration(8, viewModelTitleBarModelLeftText);
 
                     if (viewModelTitleBarModelLeftText != null) {
-                        // read viewModel.titleBarModel.leftText.get()
+                        // read viewModel.titleBarModel.subtitleText.get()
                         viewModelTitleBarModelLeftTextGet = viewModelTitleBarModelLeftText.get();
                     }
             }
@@ -542,13 +542,13 @@ public class TitleBarBindingImpl extends TitleBarBinding  {
             if ((dirtyFlags & 0x35000L) != 0) {
                     ObservableInt viewModelTitleBarModelSecondRightIconVisibility = null;
                     if (viewModelTitleBarModel != null) {
-                        // read viewModel.titleBarModel.secondRightIconVisibility
-                        viewModelTitleBarModelSecondRightIconVisibility = viewModelTitleBarModel.secondRightIconVisibility;
+                        // read viewModel.titleBarModel.thirdIconVisibility
+                        viewModelTitleBarModelSecondRightIconVisibility = viewModelTitleBarModel.thirdIconVisibility;
                     }
                     updateRegistration(14, viewModelTitleBarModelSecondRightIconVisibility);
 
                     if (viewModelTitleBarModelSecondRightIconVisibility != null) {
-                        // read viewModel.titleBarModel.secondRightIconVisibility.get()
+                        // read viewModel.titleBarModel.thirdIconVisibility.get()
                         viewModelTitleBarModelSecondRightIconVisibilityGet = viewModelTitleBarModelSecondRightIconVisibility.get();
                     }
             }

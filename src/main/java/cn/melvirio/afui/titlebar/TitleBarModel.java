@@ -31,4 +31,6 @@ public class TitleBarModel extends BaseModel {
     public ObservableInt rightIconVisibility = new ObservableInt(View.GONE);
     public ObservableInt thirdIconVisibility = new ObservableInt(View.GONE);
     public ObservableInt statusBarVisibility = new ObservableInt(View.GONE);
+    // the divider line under the bar
+    public ObservableInt lineVisibility = new ObservableInt(View.GONE);
 }

@@ -116,13 +116,14 @@ public final class BackendServer {
     private static SSLContext sslContext() throws Exception {
         String file = System.getProperty("backend.keystore", "target/backend-tls/backend.p12");
         char[] password = System.getProperty("backend.keystore.password", "standin").toCharArray();
-        KeyStore ks = KeyStore.getInstance("PKCS12");
+        // The JDK's own providers: under Robolectric another security provider comes first.
+        KeyStore ks = KeyStore.getInstance("PKCS12", "SUN");
         try (InputStream in = new FileInputStream(file)) {
             ks.load(in, password);
         }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(ks, password);
-        SSLContext ctx = SSLContext.getInstance("TLS");
+        SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
         ctx.init(kmf.getKeyManagers(), null, null);
         return ctx;
     }
@@ -148,9 +149,10 @@ public final class BackendServer {
             reply = Reply.json(404, Json.obj("code", 1, "msg", "接口不存在", "entity", null));
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
-        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(reply.status, head || reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(reply.body);
+            if (!head) out.write(reply.body);
         }
     }
 

@@ -1,5 +1,6 @@
 // Part of the stand-in for the face engine's native library (stubs/native/engine.c): the image
-// calls of ImageProcess, done with Android's own image classes on the bytes given. JPEG output goes
+// calls of ImageProcess, done on the bytes given (YUV frames, NV21 or YUY2, are turned into pixels
+// here) and encoded with Android's Bitmap JPEG encoder. JPEG output goes
 // into the caller's buffer; each returns the JPEG size, or 0 when it can't encode or the buffer is
 // too small. A face box (faceInfo[5] == 1, box in faceInfo[0..3]) crops the image; a maximum size
 // scales it down to fit.
@@ -9,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
-import android.graphics.YuvImage;
 
 import java.io.ByteArrayOutputStream;
 
@@ -32,26 +32,42 @@ final class EngineImages {
 
     static int compressYuv(byte[] yuv, float[] faceInfo, byte[] buff, int width, int height, int format,
                            int quality, int maxWidth, int maxHeight) {
-        if (yuv == null || buff == null || width <= 0 || height <= 0) {
+        if (yuv == null || buff == null || width <= 0 || height <= 0 || yuv.length < width * height * 3 / 2) {
             return 0;
         }
-        try {
-            int yuvFormat = format == ImageFormat.YUY2 ? ImageFormat.YUY2 : ImageFormat.NV21;
-            Rect crop = faceRect(faceInfo, width, height);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            boolean ok = new YuvImage(yuv, yuvFormat, width, height, null)
-                    .compressToJpeg(crop == null ? new Rect(0, 0, width, height) : crop, quality, out);
-            if (!ok) {
-                return 0;
-            }
-            byte[] jpeg = out.toByteArray();
-            if (fits(crop == null ? width : crop.width(), crop == null ? height : crop.height(), maxWidth, maxHeight)) {
-                return copy(jpeg, buff);
-            }
-            return encode(fit(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length), maxWidth, maxHeight), buff, quality);
-        } catch (RuntimeException e) {
-            return 0;
+        Rect crop = faceRect(faceInfo, width, height);
+        if (crop == null) {
+            crop = new Rect(0, 0, width, height);
         }
+        int[] argb = new int[crop.width() * crop.height()];
+        boolean yuy2 = format == ImageFormat.YUY2 && yuv.length >= width * height * 2;
+        for (int y = crop.top, k = 0; y < crop.bottom; y++) {
+            for (int x = crop.left; x < crop.right; x++, k++) {
+                int lum;
+                int u;
+                int v;
+                if (yuy2) {
+                    int pair = y * width * 2 + (x & ~1) * 2;
+                    lum = yuv[pair + (x & 1) * 2] & 0xff;
+                    u = (yuv[pair + 1] & 0xff) - 128;
+                    v = (yuv[pair + 3] & 0xff) - 128;
+                } else {
+                    // NV21: the Y plane, then V and U interleaved for each 2x2 block.
+                    int chroma = width * height + (y >> 1) * width + (x & ~1);
+                    lum = yuv[y * width + x] & 0xff;
+                    v = (yuv[chroma] & 0xff) - 128;
+                    u = (yuv[chroma + 1] & 0xff) - 128;
+                }
+                argb[k] = 0xff000000 | clamp(lum + 1.402f * v) << 16
+                        | clamp(lum - 0.344f * u - 0.714f * v) << 8 | clamp(lum + 1.772f * u);
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(argb, crop.width(), crop.height(), Bitmap.Config.ARGB_8888);
+        return encode(fit(bitmap, maxWidth, maxHeight), buff, quality);
+    }
+
+    private static int clamp(float value) {
+        return Math.max(0, Math.min(255, Math.round(value)));
     }
 
     static int compressFile(String file, float[] faceInfo, byte[] buff, int quality, int maxWidth, int maxHeight) {

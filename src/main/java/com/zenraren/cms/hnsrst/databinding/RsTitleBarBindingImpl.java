@@ -401,8 +401,8 @@ public class RsTitleBarBindingImpl extends RsTitleBarBinding {
             if ((dirtyFlags & 0x31001L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.leftIconDrawable
-                        viewModelModelLeftIconDrawable = viewModelModel.leftIconDrawable;
+                        // read viewModel.model.leftIcon
+                        viewModelModelLeftIconDrawable = viewModelModel.leftIcon;
                     }
 
                     // Registering null, when there is no model or no field, drops the listener at
@@ -411,15 +411,15 @@ public class RsTitleBarBindingImpl extends RsTitleBarBinding {
 
                 // A null drawable is passed on as it is, which clears the image.
                 if (viewModelModelLeftIconDrawable != null) {
-                    // read viewModel.model.leftIconDrawable.get()
+                    // read viewModel.model.leftIcon.get()
                     viewModelModelLeftIconDrawableGet = viewModelModelLeftIconDrawable.get();
                 }
             }
             if ((dirtyFlags & 0x31002L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.leftVisibility
-                        viewModelModelLeftVisibility = viewModelModel.leftVisibility;
+                        // read viewModel.model.subtitleVisibility
+                        viewModelModelLeftVisibility = viewModelModel.subtitleVisibility;
                     }
 
                     updateRegistration(1, viewModelModelLeftVisibility);
@@ -427,21 +427,21 @@ public class RsTitleBarBindingImpl extends RsTitleBarBinding {
                 // A null model or field leaves the int at 0, which is View.VISIBLE. All
                 // visibilities therefore fall back to visible.
                 if (viewModelModelLeftVisibility != null) {
-                    // read viewModel.model.leftVisibility.get()
+                    // read viewModel.model.subtitleVisibility.get()
                     viewModelModelLeftVisibilityGet = viewModelModelLeftVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x31004L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.centerIconDrawable
-                        viewModelModelCenterIconDrawable = viewModelModel.centerIconDrawable;
+                        // read viewModel.model.thirdIcon
+                        viewModelModelCenterIconDrawable = viewModelModel.thirdIcon;
                     }
 
                     updateRegistration(2, viewModelModelCenterIconDrawable);
 
                 if (viewModelModelCenterIconDrawable != null) {
-                    // read viewModel.model.centerIconDrawable.get()
+                    // read viewModel.model.thirdIcon.get()
                     viewModelModelCenterIconDrawableGet = viewModelModelCenterIconDrawable.get();
                 }
             }
@@ -462,112 +462,112 @@ public class RsTitleBarBindingImpl extends RsTitleBarBinding {
             if ((dirtyFlags & 0x31010L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.padding
-                        viewModelModelPadding = viewModelModel.padding;
+                        // read viewModel.model.statusBarHeight
+                        viewModelModelPadding = viewModelModel.statusBarHeight;
                     }
 
                     // The read below goes through safeUnbox, so a missing field or a null value
                     // gives a top padding of 0.
                     updateRegistration(4, viewModelModelPadding);
 
-                // read viewModel.model.padding.get()
+                // read viewModel.model.statusBarHeight.get()
                 viewModelModelPaddingUnboxed = ViewDataBinding.safeUnbox(viewModelModelPadding != null ? viewModelModelPadding.get() : null);
             }
             if ((dirtyFlags & 0x31020L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.shareVisibility
-                        viewModelModelShareVisibility = viewModelModel.shareVisibility;
+                        // read viewModel.model.rightIconVisibility
+                        viewModelModelShareVisibility = viewModelModel.rightIconVisibility;
                     }
 
                     updateRegistration(5, viewModelModelShareVisibility);
 
                 if (viewModelModelShareVisibility != null) {
-                    // read viewModel.model.shareVisibility.get()
+                    // read viewModel.model.rightIconVisibility.get()
                     viewModelModelShareVisibilityGet = viewModelModelShareVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x31040L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.rightIconDrawable
-                        viewModelModelRightIconDrawable = viewModelModel.rightIconDrawable;
+                        // read viewModel.model.rightIcon
+                        viewModelModelRightIconDrawable = viewModelModel.rightIcon;
                     }
 
                     updateRegistration(6, viewModelModelRightIconDrawable);
 
                 if (viewModelModelRightIconDrawable != null) {
-                    // read viewModel.model.rightIconDrawable.get()
+                    // read viewModel.model.rightIcon.get()
                     viewModelModelRightIconDrawableGet = viewModelModelRightIconDrawable.get();
                 }
             }
             if ((dirtyFlags & 0x31080L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.dividerVisibility
-                        viewModelModelDividerVisibility = viewModelModel.dividerVisibility;
+                        // read viewModel.model.lineVisibility
+                        viewModelModelDividerVisibility = viewModelModel.lineVisibility;
                     }
 
                     updateRegistration(7, viewModelModelDividerVisibility);
 
                 if (viewModelModelDividerVisibility != null) {
-                    // read viewModel.model.dividerVisibility.get()
+                    // read viewModel.model.lineVisibility.get()
                     viewModelModelDividerVisibilityGet = viewModelModelDividerVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x31100L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.leftText
-                        viewModelModelLeftText = viewModelModel.leftText;
+                        // read viewModel.model.subtitleText
+                        viewModelModelLeftText = viewModelModel.subtitleText;
                     }
 
                     updateRegistration(8, viewModelModelLeftText);
 
                 if (viewModelModelLeftText != null) {
-                    // read viewModel.model.leftText.get()
+                    // read viewModel.model.subtitleText.get()
                     viewModelModelLeftTextGet = viewModelModelLeftText.get();
                 }
             }
             if ((dirtyFlags & 0x31200L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.rootVisibility
-                        viewModelModelRootVisibility = viewModelModel.rootVisibility;
+                        // read viewModel.model.barVisibility
+                        viewModelModelRootVisibility = viewModelModel.barVisibility;
                     }
 
                     updateRegistration(9, viewModelModelRootVisibility);
 
                 if (viewModelModelRootVisibility != null) {
-                    // read viewModel.model.rootVisibility.get()
+                    // read viewModel.model.barVisibility.get()
                     viewModelModelRootVisibilityGet = viewModelModelRootVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x31400L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.centerText
-                        viewModelModelCenterText = viewModelModel.centerText;
+                        // read viewModel.model.titleText
+                        viewModelModelCenterText = viewModelModel.titleText;
                     }
 
                     updateRegistration(10, viewModelModelCenterText);
 
                 if (viewModelModelCenterText != null) {
-                    // read viewModel.model.centerText.get()
+                    // read viewModel.model.titleText.get()
                     viewModelModelCenterTextGet = viewModelModelCenterText.get();
                 }
             }
             if ((dirtyFlags & 0x31800L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.centerVisibility
-                        viewModelModelCenterVisibility = viewModelModel.centerVisibility;
+                        // read viewModel.model.titleVisibility
+                        viewModelModelCenterVisibility = viewModelModel.titleVisibility;
                     }
 
                     updateRegistration(11, viewModelModelCenterVisibility);
 
                 if (viewModelModelCenterVisibility != null) {
-                    // read viewModel.model.centerVisibility.get()
+                    // read viewModel.model.titleVisibility.get()
                     viewModelModelCenterVisibilityGet = viewModelModelCenterVisibility.get();
                 }
             }
@@ -576,42 +576,42 @@ public class RsTitleBarBindingImpl extends RsTitleBarBinding {
             if ((dirtyFlags & 0x33000L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.rightVisibility
-                        viewModelModelRightVisibility = viewModelModel.rightVisibility;
+                        // read viewModel.model.rightTextVisibility
+                        viewModelModelRightVisibility = viewModelModel.rightTextVisibility;
                     }
 
                     updateRegistration(13, viewModelModelRightVisibility);
 
                 if (viewModelModelRightVisibility != null) {
-                    // read viewModel.model.rightVisibility.get()
+                    // read viewModel.model.rightTextVisibility.get()
                     viewModelModelRightVisibilityGet = viewModelModelRightVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x35000L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.moreVisibility
-                        viewModelModelMoreVisibility = viewModelModel.moreVisibility;
+                        // read viewModel.model.thirdIconVisibility
+                        viewModelModelMoreVisibility = viewModelModel.thirdIconVisibility;
                     }
 
                     updateRegistration(14, viewModelModelMoreVisibility);
 
                 if (viewModelModelMoreVisibility != null) {
-                    // read viewModel.model.moreVisibility.get()
+                    // read viewModel.model.thirdIconVisibility.get()
                     viewModelModelMoreVisibilityGet = viewModelModelMoreVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x39000L) != 0) {
 
                     if (viewModelModel != null) {
-                        // read viewModel.model.backVisibility
-                        viewModelModelBackVisibility = viewModelModel.backVisibility;
+                        // read viewModel.model.leftIconVisibility
+                        viewModelModelBackVisibility = viewModelModel.leftIconVisibility;
                     }
 
                     updateRegistration(15, viewModelModelBackVisibility);
 
                 if (viewModelModelBackVisibility != null) {
-                    // read viewModel.model.backVisibility.get()
+                    // read viewModel.model.leftIconVisibility.get()
                     viewModelModelBackVisibilityGet = viewModelModelBackVisibility.get();
                 }
             }

@@ -25,7 +25,7 @@ import app.config.CacheConfig;
 import app.dialog2.FontSizeDialog;
 import app.dialog2.MaterialHintDialog;
 import app.data.OptionItem;
-import app.shared.core.main.update.VersionCheckCallback;
+import app.support.UpdateParser;
 import app.util2.AppUtils;
 
 import cn.melvirio.afbase.mvvm.AfObserver;
@@ -217,8 +217,8 @@ public class UserInfoFragment extends BaseFragment {
             builder.a = activity;
             builder.c = "https://service.example:9190/app/data/getVersion";
             builder.b = new OkGoUpdateHttpUtil();
-            // The up-to-date text is passed to VersionCheckCallback for this check.
-            builder.a().b(new VersionCheckCallback(activity, "当前APP已是最新版本"));
+            // The up-to-date text is passed to UpdateParser for this check.
+            builder.a().b(new UpdateParser(activity, "当前APP已是最新版本"));
         }
     }
 

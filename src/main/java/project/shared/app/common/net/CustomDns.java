@@ -11,25 +11,29 @@ import java.util.List;
 import okhttp3.Dns;
 
 /**
- * Host name lookup of every OkGo request. The setting backend.address (a system property), when
- * given, points all the app's hosts at that address (the backend stand-in); otherwise the system
- * resolves them.
+ * Host name lookup of every OkGo request (set on the client in MyApplication.initModules). The
+ * setting backend.address (a system property, read once when the client is built) points every
+ * host the app asks for, IP addresses written in its URLs included, at that address, where the
+ * backend stand-in answers; without the setting the system resolves names as usual.
  */
 public class CustomDns implements Dns {
 
     public static final String BACKEND_ADDRESS = "backend.address";
 
     public final Context context;
+    public final String backendAddress;
 
     public CustomDns(Context context) {
         this.context = context;
+        this.backendAddress = System.getProperty(BACKEND_ADDRESS);
     }
 
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        String backend = System.getProperty(BACKEND_ADDRESS);
-        if (!TextUtils.isEmpty(backend)) {
-            return Collections.singletonList(InetAddress.getByName(backend));
+        if (hostname == null) throw new UnknownHostException("hostname == null");
+        if (!TextUtils.isEmpty(backendAddress)) {
+            byte[] address = InetAddress.getByName(backendAddress).getAddress();
+            return Collections.singletonList(InetAddress.getByAddress(hostname, address));
         }
         return Dns.SYSTEM.lookup(hostname);
     }

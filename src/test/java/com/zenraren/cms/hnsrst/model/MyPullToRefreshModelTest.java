@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import app.config.CacheConfig;
 import app.json.JsonUtils;
@@ -30,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -60,7 +60,7 @@ public class MyPullToRefreshModelTest {
         });
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/getCmsInfoJSONArray.do?cacid=12&offset=0&limit=10";
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         OkGo.getInstance().init(app);
         model = new MyPullToRefreshModel();
         model.viewModel = new BaseViewModel(app);

@@ -7,8 +7,6 @@ import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import essclib.pingan.ai.request.biap.bean.ScanCodeReultBean;
 
 import hc.mhis.paic.com.essclibrary.activity.ESSCScanCodeActivity;
@@ -18,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -30,7 +29,7 @@ public class EsscSDKTest {
         // As DALROTO.init does: the card SDK's library first, then EsscSDK.init, which builds the
         // instance (its constructor loads face_detect and face_nllvm).
         System.loadLibrary("nllvm1717052779924");
-        EsscSDK.init(ApplicationProvider.getApplicationContext(), "https://ssc.example");
+        EsscSDK.init(RuntimeEnvironment.getApplication(), "https://ssc.example");
         EsscSDK sdk = EsscSDK.getInstance();
         assertSame(sdk, EsscSDK.getInstance());
         sdk.setTitleColor("#336699", false);
