@@ -29,12 +29,13 @@ public final class PoiMapCallback implements DialogResultCallback {
         // Other request codes are ignored. For code 1, data[0] must be an AreaList.
         if (requestCode == 1) {
             AreaList entry = (AreaList) data[0];
-            target.viewModel.keyword.set(entry.getAreaName());
-            target.viewModel.provinceName.set(entry.getCityName());
-            target.viewModel.cityName.set(entry.getCountyName());
+            PoiMapViewModel viewModel = (PoiMapViewModel) target.viewModel;
+            viewModel.keyword.set(entry.getAreaName());
+            viewModel.provinceName.set(entry.getCityName());
+            viewModel.cityName.set(entry.getCountyName());
             // Filters are reset to the first tab before loadData, so the reload uses the new area.
-            target.viewModel.tabIndex.set(0);
-            target.viewModel.showEmpty.set(true);
+            viewModel.tabIndex.set(0);
+            viewModel.showEmpty.set(true);
             target.loadData();
         }
     }

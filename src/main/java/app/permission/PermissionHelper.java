@@ -3,18 +3,21 @@ package app.permission;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
 /**
- * Runs runtime permission requests for activities and fragments. The host passes its
- * onRequestPermissionsResult on to onRequestPermissionsResult here, which answers the pending
- * PermissionAction.
+ * Runs runtime permission requests for activities and fragments. A fragment host passes its
+ * onRequestPermissionsResult on to onRequestPermissionsResult here; for an activity host a
+ * headless fragment asks and passes the answer on. Either way the pending PermissionAction is
+ * answered.
  */
 public class PermissionHelper {
 
@@ -69,6 +72,13 @@ public class PermissionHelper {
         pendingAction = action;
         if (host instanceof Fragment) {
             ((Fragment) host).requestPermissions(permissions, REQUEST_CODE);
+        } else if (host instanceof FragmentActivity) {
+            RequestFragment fragment = new RequestFragment();
+            Bundle arguments = new Bundle();
+            arguments.putStringArray("permissions", permissions);
+            fragment.setArguments(arguments);
+            ((FragmentActivity) host).getSupportFragmentManager().beginTransaction()
+                    .add(fragment, "permission_request").commitAllowingStateLoss();
         } else {
             ActivityCompat.requestPermissions((Activity) host, permissions, REQUEST_CODE);
         }
@@ -92,5 +102,30 @@ public class PermissionHelper {
             }
         }
         action.onGranted();
+    }
+
+    /**
+     * Asks for the permissions in its arguments once added, hands the answer to the helper and
+     * removes itself.
+     */
+    public static class RequestFragment extends Fragment {
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            String[] permissions = getArguments() == null ? null : getArguments().getStringArray("permissions");
+            if (savedInstanceState == null && permissions != null) {
+                requestPermissions(permissions, REQUEST_CODE);
+            }
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (requestCode == REQUEST_CODE) {
+                getInstance().onRequestPermissionsResult(permissions, grantResults);
+            }
+        }
     }
 }

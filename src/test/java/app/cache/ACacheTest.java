@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import java.io.File;
@@ -14,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The service-point list cache: entries are written as "<13-digit ms>-604800 <json>" (7 days) and
  * read back from the key's file, where an expired entry must not be used.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ACacheTest {
 
     private static final long DAY = 24L * 3600 * 1000;

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The reply envelope as the application configures it: {"code":0|1,"msg":..,"entity":..}.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class JsonUtilsTest {
 
     @Before

@@ -2,16 +2,20 @@ package app.text;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.zenraren.cms.hnsrst.bean.UserCollectList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Links and texts built from pieces in order.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PathJoinerTest {
 
     @Test

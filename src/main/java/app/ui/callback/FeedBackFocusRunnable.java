@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import app.keyboard.KeyboardUtils;
 
 import com.zenraren.cms.hnsrst.activity.FeedBackActivity;
+import com.zenraren.cms.hnsrst.databinding.ActivityFeedBackBinding;
 
 /**
  * Focuses the feedback content field and opens the soft keyboard for it.
@@ -19,12 +20,13 @@ public final class FeedBackFocusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        KeyboardUtils.prepareInput(activity.binding.etContent);
+        ActivityFeedBackBinding binding = (ActivityFeedBackBinding) activity.binding;
+        KeyboardUtils.prepareInput(binding.etContent);
         InputMethodManager manager =
-                (InputMethodManager) activity.binding.etContent.getContext()
+                (InputMethodManager) binding.etContent.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
         // prepareInput runs before showSoftInput so the field is ready when the keyboard is
         // requested. Flags are 0.
-        manager.showSoftInput(activity.binding.etContent, 0);
+        manager.showSoftInput(binding.etContent, 0);
     }
 }

@@ -29,5 +29,11 @@ public abstract class BackgroundHost {
         }
     }
 
+    public ResultCallback callback;
+
+    public final void setCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
     public interface ResultCallback<R> {}
 }

@@ -22,7 +22,7 @@ class ProxyFragmentV1 : AbsProxyFragment() {
      */
     private class ResultObserver<T>(private val index: Int, private val owner: ProxyFragmentV1) :
         Observer<T> {
-        override fun onChanged(result: T?) {
+        override fun onChanged(result: T) {
             when (index) {
                 GRANT -> {
                     owner.notifyPermissionResults(

@@ -57,6 +57,11 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
     }
 
     @Override
+    public GuideViewModel createViewModel() {
+        return new GuideViewModel(getApplication());
+    }
+
+    @Override
     public int getContentLayout(Bundle savedInstanceState) {
         return R.layout.activity_guide;
     }

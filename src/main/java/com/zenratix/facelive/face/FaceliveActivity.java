@@ -511,7 +511,7 @@ public final class FaceliveActivity extends BaseActivity implements View.OnClick
             host.setCallback(new StringCallbackHolder(host));
             SaveImagesTask saveTask = new SaveImagesTask(host);
             ReleaseTask releaseTask = new ReleaseTask(host);
-            host.executor.submit(new CallbackTask(host, saveTask, releaseTask));
+            host.executor.submit(new CallbackTask(host, saveTask, host.callback));
         }
     }
 
@@ -679,6 +679,8 @@ public final class FaceliveActivity extends BaseActivity implements View.OnClick
     }
 
     public class FaceDetector extends BackgroundHost {
+        public final FaceliveActivity activity = FaceliveActivity.this;
+
         public FaceDetector(Context ctx) {
             super(ctx);
         }

@@ -278,6 +278,7 @@ public final class Api {
         if (empty(r.get("photoBase64"))) return fail("请先完成人脸识别");
         Account other = st.accountByIdNumber(r.get("idNumber"));
         if (other != null && other != a) return fail("该证件号码已注册");
+        for (Message m : st.messages) if (m.idNumber.equals(a.idNumber)) m.idNumber = r.get("idNumber");
         a.name = r.get("userName");
         a.idNumber = r.get("idNumber");
         a.validateBeginTime = r.get("validateBeginTime");

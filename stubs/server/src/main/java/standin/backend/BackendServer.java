@@ -43,6 +43,8 @@ public final class BackendServer {
     public final Store store = new Store();
     public final Api api;
     private final List<HttpServer> servers = new ArrayList<>();
+    private String previousSetting;
+    private boolean setSetting;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "backend-stand-in");
         t.setDaemon(true);
@@ -83,7 +85,8 @@ public final class BackendServer {
             String address = "127." + (1 + random.nextInt(254)) + "." + (1 + random.nextInt(254)) + "." + (1 + random.nextInt(254));
             try {
                 BackendServer s = start(address);
-                System.setProperty("backend.address", address);
+                s.previousSetting = System.setProperty("backend.address", address);
+                s.setSetting = true;
                 return s;
             } catch (BindException e) {
                 last = e;
@@ -128,10 +131,16 @@ public final class BackendServer {
         return ctx;
     }
 
+    /** Stops listening; after startForTests the setting gets its earlier value back. */
     public void stop() {
         for (HttpServer s : servers) s.stop(0);
         servers.clear();
         executor.shutdownNow();
+        if (setSetting) {
+            if (previousSetting == null) System.clearProperty("backend.address");
+            else System.setProperty("backend.address", previousSetting);
+            setSetting = false;
+        }
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -144,14 +144,14 @@ public class ActivityHomeNewsDetailsPlayerBindingImpl extends ActivityHomeNewsDe
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.playing
-                    homeNewsDetailsViewModelPlaying = viewModel.playing;
+                    // read viewModel.collectChecked
+                    homeNewsDetailsViewModelPlaying = viewModel.collectChecked;
                 }
                 // Registering null drops the listener on the previous view model's playing field.
                 updateRegistration(0, homeNewsDetailsViewModelPlaying);
 
                 if (homeNewsDetailsViewModelPlaying != null) {
-                    // read viewModel.playing.get()
+                    // read viewModel.collectChecked.get()
                     homeNewsDetailsViewModelPlayingGet = homeNewsDetailsViewModelPlaying.get();
                 }
                 // A null view model or field reads as not playing, which shows voice_play and
@@ -163,20 +163,20 @@ public class ActivityHomeNewsDetailsPlayerBindingImpl extends ActivityHomeNewsDe
                         dirtyFlags |= 0x40L | 0x100L;
                 }
 
-                // read viewModel.playing.get() ? @drawable/voice_pause : @drawable/voice_play
+                // read viewModel.collectChecked.get() ? @drawable/voice_pause : @drawable/voice_play
                 androidxAppcompatResourcesGetDrawableIvVoicePlayContextR0DrawableVoicePauseAndroidxAppcompatResourcesGetDrawableIvVoicePlayContextR0DrawableVoicePlay = ((homeNewsDetailsViewModelPlayingGet) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(ivVoicePlay.getContext(), R.drawable.voice_pause)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(ivVoicePlay.getContext(), R.drawable.voice_play)));
                 homeNewsDetailsViewModelPlayingViewVISIBLEViewGONE = ((homeNewsDetailsViewModelPlayingGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.expanded
-                    homeNewsDetailsViewModelExpanded = viewModel.expanded;
+                    // read viewModel.contentVisible
+                    homeNewsDetailsViewModelExpanded = viewModel.contentVisible;
                 }
                 updateRegistration(1, homeNewsDetailsViewModelExpanded);
 
                 if (homeNewsDetailsViewModelExpanded != null) {
-                    // read viewModel.expanded.get()
+                    // read viewModel.contentVisible.get()
                     homeNewsDetailsViewModelExpandedGet = homeNewsDetailsViewModelExpanded.get();
                 }
                 // Not expanded, including a null field, shows voice_more; expanded shows
@@ -188,7 +188,7 @@ public class ActivityHomeNewsDetailsPlayerBindingImpl extends ActivityHomeNewsDe
                         dirtyFlags |= 0x10L;
                 }
 
-                // read viewModel.expanded.get() ? @drawable/voice_close : @drawable/voice_more
+                // read viewModel.contentVisible.get() ? @drawable/voice_close : @drawable/voice_more
                 androidxAppcompatResourcesGetDrawableIvVoiceMoreContextR0DrawableVoiceCloseAndroidxAppcompatResourcesGetDrawableIvVoiceMoreContextR0DrawableVoiceMore = ((homeNewsDetailsViewModelExpandedGet) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(ivVoiceMore.getContext(), R.drawable.voice_close)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(ivVoiceMore.getContext(), R.drawable.voice_more)));
             }
         }

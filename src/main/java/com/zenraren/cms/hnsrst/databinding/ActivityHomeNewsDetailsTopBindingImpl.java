@@ -110,8 +110,8 @@ public class ActivityHomeNewsDetailsTopBindingImpl extends ActivityHomeNewsDetai
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the id given to updateRegistration: 0 is isReading, 1 is isCollected, 2
-        // is voiceVisibility and 3 is isShareHidden.
+        // localFieldId is the id given to updateRegistration: 0 is collectChecked, 1 is
+        // shareEnabled, 2 is toolbarVisibility and 3 is favorite.
         switch (localFieldId) {
             case 0:
                 return onChangeVoiceFlag(fieldId);
@@ -198,7 +198,7 @@ public class ActivityHomeNewsDetailsTopBindingImpl extends ActivityHomeNewsDetai
                 // never on an observable field.
                 if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
                     viewModelClickCommand = viewModel.clickCommand;
-                    viewModelImageClickCommand = viewModel.imageClickCommand;
+                    viewModelImageClickCommand = viewModel.rightIconClickCommand;
                 }
 
 
@@ -206,10 +206,10 @@ public class ActivityHomeNewsDetailsTopBindingImpl extends ActivityHomeNewsDetai
 
 
                         if (viewModel != null) {
-                            voiceFlag = viewModel.isReading;
+                            voiceFlag = viewModel.collectChecked;
                         }
                         // Registration runs even when the view model is null, so slot 0 follows
-                        // whichever isReading field the current view model holds.
+                        // whichever collectChecked field the current view model holds.
                         updateRegistration(0, voiceFlag);
 
 
@@ -237,7 +237,7 @@ public class ActivityHomeNewsDetailsTopBindingImpl extends ActivityHomeNewsDetai
             if ((dirtyFlags & 0x32L) != 0) {
 
                         if (viewModel != null) {
-                            collectFlag = viewModel.isCollected;
+                            collectFlag = viewModel.shareEnabled;
                         }
                         updateRegistration(1, collectFlag);
 
@@ -262,7 +262,7 @@ public class ActivityHomeNewsDetailsTopBindingImpl extends ActivityHomeNewsDetai
 
 
                         if (viewModel != null) {
-                            visibilityFlag = viewModel.voiceVisibility;
+                            visibilityFlag = viewModel.toolbarVisibility;
                         }
                         updateRegistration(2, visibilityFlag);
 
@@ -278,7 +278,7 @@ public class ActivityHomeNewsDetailsTopBindingImpl extends ActivityHomeNewsDetai
 
 
                         if (viewModel != null) {
-                            aBoolean = viewModel.isShareHidden;
+                            aBoolean = viewModel.favorite;
                         }
                         updateRegistration(3, aBoolean);
 
@@ -296,7 +296,7 @@ public class ActivityHomeNewsDetailsTopBindingImpl extends ActivityHomeNewsDetai
                     }
 
 
-                        // isShareHidden true gives GONE. A null view model or field leaves the
+                        // favorite true gives GONE. A null view model or field leaves the
                         // share icon VISIBLE.
                         androidViewViewGONEViewVISIBLE = ((aBooleanGetViewBgVoiceOpenViewBgVoiceClose) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }

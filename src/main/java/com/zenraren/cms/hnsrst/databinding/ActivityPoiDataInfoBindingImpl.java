@@ -25,8 +25,9 @@ import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.viewmodel.PoiMapViewModel;
 
 /**
- * Shows viewModel.name, distance, address and photoUrl, hides distanceText when visibleFlag is
- * false, and binds the switchCover and reloadImage commands to the two images.
+ * Shows the hall's name (viewModel.districtName), distance (address), full address (poiName) and
+ * photo (areaName), hides distanceText when showList is false, and binds the switchCommand and
+ * reloadCommand commands to the two images.
  */
 public class ActivityPoiDataInfoBindingImpl extends ActivityPoiDataInfoBinding {
 
@@ -234,8 +235,8 @@ public class ActivityPoiDataInfoBindingImpl extends ActivityPoiDataInfoBinding {
             if ((dirtyFlags & 0xc1L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.distance
-                        viewModelDistance = viewModel.distance;
+                        // read viewModel.address
+                        viewModelDistance = viewModel.address;
                     }
                     // Called even with null, so the listener on a replaced or cleared field is
                     // dropped.
@@ -251,17 +252,17 @@ public class ActivityPoiDataInfoBindingImpl extends ActivityPoiDataInfoBinding {
             if ((dirtyFlags & 0xc0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.switchCover
-                        viewModelSwitchCoverOnClick = viewModel.switchCover;
-                        // read viewModel.reloadImage
-                        viewModelReloadImageOnClick = viewModel.reloadImage;
+                        // read viewModel.switchCommand
+                        viewModelSwitchCoverOnClick = viewModel.switchCommand;
+                        // read viewModel.reloadCommand
+                        viewModelReloadImageOnClick = viewModel.reloadCommand;
                     }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.visibleFlag
-                        viewModelVisibleFlag = viewModel.visibleFlag;
+                        // read viewModel.showList
+                        viewModelVisibleFlag = viewModel.showList;
                     }
                     updateRegistration(1, viewModelVisibleFlag);
 
@@ -285,8 +286,8 @@ public class ActivityPoiDataInfoBindingImpl extends ActivityPoiDataInfoBinding {
             if ((dirtyFlags & 0xc4L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.name
-                        viewModelName = viewModel.name;
+                        // read viewModel.districtName
+                        viewModelName = viewModel.districtName;
                     }
                     updateRegistration(2, viewModelName);
 
@@ -298,8 +299,8 @@ public class ActivityPoiDataInfoBindingImpl extends ActivityPoiDataInfoBinding {
             if ((dirtyFlags & 0xc8L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.photoUrl
-                        viewModelPhotoUrl = viewModel.photoUrl;
+                        // read viewModel.areaName
+                        viewModelPhotoUrl = viewModel.areaName;
                     }
                     updateRegistration(3, viewModelPhotoUrl);
 
@@ -313,8 +314,8 @@ public class ActivityPoiDataInfoBindingImpl extends ActivityPoiDataInfoBinding {
             if ((dirtyFlags & 0xe0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.address
-                        viewModelAddress = viewModel.address;
+                        // read viewModel.poiName
+                        viewModelAddress = viewModel.poiName;
                     }
                     updateRegistration(5, viewModelAddress);
 
