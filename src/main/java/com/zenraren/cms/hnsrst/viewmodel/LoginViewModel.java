@@ -1,6 +1,6 @@
 package com.zenraren.cms.hnsrst.viewmodel;
 
-import lib.core.mvvm.binding.command.BindingCommand;
+import app.action.CommandHolder;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -43,11 +43,11 @@ public class LoginViewModel<M extends LoginModel> extends ThirdLoginViewModel<M>
     public ObservableField<String> phoneCodeError;
 
     public SingleLiveEvent<Integer> loginTypeEvent;
-    public final BindingCommand<Integer> loginTypeCommand2;
+    public final CommandHolder<Integer> loginTypeCommand2;
 
     public SingleLiveEvent<UserInfo> userInfoEvent2;
-    public final BindingCommand loginCommand;
-    public final BindingCommand<Integer> codeCommand;
+    public final CommandHolder loginCommand;
+    public final CommandHolder<Integer> codeCommand;
 
     public LoginViewModel(@NonNull @NotNull Application application) {
         super(application);
@@ -57,10 +57,10 @@ public class LoginViewModel<M extends LoginModel> extends ThirdLoginViewModel<M>
         accountPasswordError = new ObservableField<>("账号或密码不能为空");
         phoneCodeError = new ObservableField<>("手机号或验证码不能为空");
         loginTypeEvent = new SingleLiveEvent<>();
-        loginTypeCommand2 = new BindingCommand<>(new LoginStateObserver(this));
+        loginTypeCommand2 = new CommandHolder<>(new LoginStateObserver(this));
         userInfoEvent2 = new SingleLiveEvent<>();
-        loginCommand = new BindingCommand<>(new LoginSubmitAction(this));
-        codeCommand = new BindingCommand<>(new LoginNavigateObserver(this));
+        loginCommand = new CommandHolder<>(new LoginSubmitAction(this));
+        codeCommand = new CommandHolder<>(new LoginNavigateObserver(this));
     }
 
     public LoginViewModel(@NonNull @NotNull Application application, M model) {
@@ -71,10 +71,10 @@ public class LoginViewModel<M extends LoginModel> extends ThirdLoginViewModel<M>
         accountPasswordError = new ObservableField<>("账号或密码不能为空");
         phoneCodeError = new ObservableField<>("手机号或验证码不能为空");
         loginTypeEvent = new SingleLiveEvent<>();
-        loginTypeCommand2 = new BindingCommand<>(new LoginStateObserver(this));
+        loginTypeCommand2 = new CommandHolder<>(new LoginStateObserver(this));
         userInfoEvent2 = new SingleLiveEvent<>();
-        loginCommand = new BindingCommand<>(new LoginSubmitAction(this));
-        codeCommand = new BindingCommand<>(new LoginNavigateObserver(this));
+        loginCommand = new CommandHolder<>(new LoginSubmitAction(this));
+        codeCommand = new CommandHolder<>(new LoginNavigateObserver(this));
     }
 
     public void login2(int loginType, String account, String password) {

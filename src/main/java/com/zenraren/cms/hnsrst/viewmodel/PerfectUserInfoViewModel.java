@@ -1,7 +1,7 @@
 package com.zenraren.cms.hnsrst.viewmodel;
 
 import app.action.Action;
-import lib.core.mvvm.binding.command.BindingCommand;
+import app.action.CommandHolder;
 import app.toast.ToastUtils;
 
 import android.app.Application;
@@ -24,7 +24,7 @@ public class PerfectUserInfoViewModel extends TitleBarViewModel<PerfectUserInfoM
     public ObservableField<String> idNumber = new ObservableField<>("");
     public ObservableField<String> idNumberError = new ObservableField<>("证件号码不能为空");
     public SingleLiveEvent<Void> submitEvent = new SingleLiveEvent<>();
-    public final BindingCommand submitCommand = new BindingCommand(new Action() {
+    public final CommandHolder submitCommand = new CommandHolder(new Action() {
         @Override
         public void call() {
             if (TextUtils.isEmpty(name.get())) {

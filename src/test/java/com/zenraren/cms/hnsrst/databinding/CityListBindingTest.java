@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.bean.CityList;
@@ -26,7 +26,7 @@ public class CityListBindingTest {
 
     @Test
     public void boundNameChangeReachesTheRowAndOtherPropertiesDoNot() {
-        FrameLayout parent = new FrameLayout(ApplicationProvider.getApplicationContext());
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         ItemCityListBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.item_city_list, parent, false);
         CityList city = new CityList();
