@@ -15,8 +15,8 @@ public final class FeedBackDetailsImageClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        // Does nothing until an image file has been chosen. After that, it opens the picker with
-        // that file's absolute path.
+        // Does nothing until an image file has been chosen. After that, it opens the image viewer
+        // with that file's absolute path.
         if (activity.imageFile != null) {
             ArrayList<String> images = new ArrayList<>();
             images.add(activity.imageFile.getAbsolutePath());

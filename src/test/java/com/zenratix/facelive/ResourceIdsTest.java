@@ -3,7 +3,6 @@ package com.zenratix.facelive;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 import com.zenraren.cms.hnsrst.test.TestPoiSearchActivity;
@@ -11,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The ids written as numbers in the hand-written R classes reach the app's own resources. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ResourceIdsTest {
     @Test
     public void faceLiveLayoutInflatesWithTheWrittenIds() {

@@ -60,9 +60,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         mBindingComponent = (DataBindingComponent) bindingComponent;
         mLocalFieldObservers = new WeakListener[localFieldCount];
         mRoot = root;
-        if (Looper.myLooper() == null) {
-            throw new IllegalStateException("DataBinding must be created in view's UI Thread");
-        }
     }
 
     protected void setRootTag(View view) {
@@ -130,6 +127,12 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     /** Runs the pending bindings now (on the binding that contains this one, if any). */
     public void executePendingBindings() {
         if (mContainingBinding == null) {
+            synchronized (this) {
+                if (mPendingRebind) { // binding now: the scheduled rebind has nothing left to do
+                    mPendingRebind = false;
+                    UI_THREAD_HANDLER.removeCallbacks(mRebindRunnable);
+                }
+            }
             executeBindingsInternal();
         } else {
             mContainingBinding.executePendingBindings();

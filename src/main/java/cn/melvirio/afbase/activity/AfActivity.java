@@ -18,6 +18,7 @@ import app.core.ui.callback.ViewCallback;
 import app.core.ui.event.EventMessage;
 import app.dialog.LoadingDialog;
 import app.permission.PermissionAction;
+import app.util.ActivityStack;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -75,6 +76,7 @@ public abstract class AfActivity<V extends ViewDataBinding, VM extends BaseViewM
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        ActivityStack.getInstance().activities.add(this);
         fragmentManager = getSupportFragmentManager();
         handleIntent(getIntent());
         initImmersiveStatusBar();
@@ -132,6 +134,7 @@ public abstract class AfActivity<V extends ViewDataBinding, VM extends BaseViewM
 
     @Override
     public void onDestroy() {
+        ActivityStack.getInstance().activities.remove(this);
         if (viewModel != null) viewModel.unregisterEventBus(this);
         super.onDestroy();
         if (binding != null) binding.unbind();

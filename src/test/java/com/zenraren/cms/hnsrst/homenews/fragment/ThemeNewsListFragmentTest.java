@@ -38,19 +38,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The news list of a channel, a pull-to-refresh list: pulling it down loads page 1 (offset 0)
- * again and replaces the rows, pulling it up at its end loads page 2 (offset 10) and adds its
- * rows. The news server is answered inside the HTTP client: 25 news in the channel, paged by
+ * The news list of a topic's sub-channel, a pull-to-refresh list: pulling it down loads page 1
+ * (offset 0) again and replaces the rows, pulling it up at its end loads page 2 (offset 10) and
+ * adds its rows. The news server is answered inside the HTTP client: 25 news in the channel, paged by
  * offset and limit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class HomeNewsListFragmentTest {
+public class ThemeNewsListFragmentTest {
 
     private static final int NEWS = 25;
     private final List<HttpUrl> asked = new ArrayList<>();
     private OkHttpClient appClient;
-    private HomeNewsListFragment fragment;
+    private ThemeNewsListFragment fragment;
     private SmartRefreshLayout refreshLayout;
 
     @Before
@@ -78,9 +78,9 @@ public class HomeNewsListFragmentTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString("cacid", "7");
-        Intent intent = BaseContainerActivity.createIntent(from, HomeNewsListFragment.class.getCanonicalName(), bundle);
+        Intent intent = BaseContainerActivity.createIntent(from, ThemeNewsListFragment.class.getCanonicalName(), bundle);
         BaseContainerActivity container = Robolectric.buildActivity(BaseContainerActivity.class, intent).setup().visible().get();
-        fragment = (HomeNewsListFragment) container.getSupportFragmentManager().findFragmentById(R.id.container);
+        fragment = (ThemeNewsListFragment) container.getSupportFragmentManager().findFragmentById(R.id.container);
         refreshLayout = fragment.getView().findViewById(R.id.refreshLayout);
     }
 
