@@ -365,8 +365,8 @@ public class ActivityBindAccountBindingImpl extends ActivityBindAccountBinding  
 
                 if (viewModel2 != null) {
                     // read the click commands
-                    clickCommand = viewModel2.clickCommand;
-                    valueClickCommand = viewModel2.valueClickCommand;
+                    clickCommand = viewModel2.commitCommand;
+                    valueClickCommand = viewModel2.policyClickLoader;
                 }
         }
         if ((dirtyFlags & 0x64L) != 0) {

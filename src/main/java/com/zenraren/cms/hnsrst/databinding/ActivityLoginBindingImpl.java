@@ -99,15 +99,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
     public final TextView mboundView9;
     // Inverse Binding Event Handlers
     public InverseBindingListener verifyCodeInputListener = new InverseBindingListener() {
-        // Copies the code field's text into codeInput. If the view model or the field is null, the
+        // Copies the code field's text into smsCode. If the view model or the field is null, the
         // edit is dropped rather than throwing.
         @Override
         public void onChange() {
-            // codeEdit text -> viewModel.codeInput
+            // codeEdit text -> viewModel.smsCode
             String callbackArg_0 = TextViewBindingAdapter.getTextString(codeEdit);
             VerifyCodeViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                ObservableField<String> viewModelCodeInput = viewModel.codeInput;
+                ObservableField<String> viewModelCodeInput = viewModel.smsCode;
                 if (viewModelCodeInput != null) {
                     viewModelCodeInput.set(callbackArg_0);
                 }
@@ -115,15 +115,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         }
     };
     public InverseBindingListener passwordInputListener = new InverseBindingListener() {
-        // Copies nicknameEdit's text into phoneInput. A null view model or a null field makes this
+        // Copies nicknameEdit's text into account. A null view model or a null field makes this
         // a no-op.
         @Override
         public void onChange() {
-            // nicknameEdit text -> viewModel.phoneInput
+            // nicknameEdit text -> viewModel.account
             String callbackArg_0 = TextViewBindingAdapter.getTextString(nicknameEdit);
-            VerifyCodeViewModel viewModel = mViewModel;
+            LoginViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                ObservableField<String> viewModelPhoneInput = viewModel.phoneInput;
+                ObservableField<String> viewModelPhoneInput = viewModel.account;
                 if (viewModelPhoneInput != null) {
                     viewModelPhoneInput.set(callbackArg_0);
                 }
@@ -131,15 +131,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         }
     };
     public InverseBindingListener accountInputListener = new InverseBindingListener() {
-        // Copies passwordEdit's text into passwordInput. Does nothing while the view model or the
+        // Copies passwordEdit's text into password. Does nothing while the view model or the
         // field is null.
         @Override
         public void onChange() {
-            // passwordEdit text -> loginVM.passwordInput
+            // passwordEdit text -> loginVM.password
             String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordEdit);
             LoginViewModel loginVM = mViewModel;
             if (loginVM != null) {
-                ObservableField<String> loginVMPasswordInput = loginVM.passwordInput;
+                ObservableField<String> loginVMPasswordInput = loginVM.password;
                 if (loginVMPasswordInput != null) {
                     loginVMPasswordInput.set(callbackArg_0);
                 }
@@ -147,15 +147,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         }
     };
     public InverseBindingListener phoneInputListener = new InverseBindingListener() {
-        // Copies phoneEdit's text into accountInput. Does nothing while the view model or the
+        // Copies phoneEdit's text into phone. Does nothing while the view model or the
         // field is null.
         @Override
         public void onChange() {
-            // phoneEdit text -> loginVM.accountInput
+            // phoneEdit text -> loginVM.phone
             String callbackArg_0 = TextViewBindingAdapter.getTextString(phoneEdit);
             LoginViewModel loginVM = mViewModel;
             if (loginVM != null) {
-                ObservableField<String> loginVMAccountInput = loginVM.accountInput;
+                ObservableField<String> loginVMAccountInput = loginVM.phone;
                 if (loginVMAccountInput != null) {
                     loginVMAccountInput.set(callbackArg_0);
                 }
@@ -163,15 +163,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         }
     };
     public InverseBindingListener checkBoxListener = new InverseBindingListener() {
-        // Copies the checkbox state into policyChecked. Does nothing while the view model or the
+        // Copies the checkbox state into policyAgreed. Does nothing while the view model or the
         // field is null.
         @Override
         public void onChange() {
-            // checkbox state -> viewModel.policyChecked
+            // checkbox state -> viewModel.policyAgreed
             boolean callbackArg_0 = mboundView11.isChecked();
             VerifyCodeViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                ObservableBoolean viewModelPolicyChecked = viewModel.policyChecked;
+                ObservableBoolean viewModelPolicyChecked = viewModel.policyAgreed;
                 if (viewModelPolicyChecked != null) {
                     viewModelPolicyChecked.set(callbackArg_0);
                 }
@@ -521,7 +521,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             if ((dirtyFlags & 0xc001L) != 0) {
                     ObservableBoolean viewModelPolicyChecked = null;
                     if (viewModel != null) {
-                        viewModelPolicyChecked = viewModel.policyChecked;
+                        viewModelPolicyChecked = viewModel.policyAgreed;
                     }
                     // Moves the slot-0 listener onto the current observable, or unregisters it
                     // when that observable is null. Every updateRegistration below works the same
@@ -535,7 +535,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             if ((dirtyFlags & 0xc002L) != 0) {
                     ObservableBoolean viewModelSecondIconEnabled = null;
                     if (viewModel != null) {
-                        viewModelSecondIconEnabled = viewModel.secondIconEnabled;
+                        viewModelSecondIconEnabled = viewModel.wechatEnabled;
                     }
                     updateRegistration(1, viewModelSecondIconEnabled);
 
@@ -546,7 +546,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             if ((dirtyFlags & 0xc004L) != 0) {
                     ObservableBoolean viewModelThirdIconEnabled = null;
                     if (viewModel != null) {
-                        viewModelThirdIconEnabled = viewModel.thirdIconEnabled;
+                        viewModelThirdIconEnabled = viewModel.socialCardEnabled;
                     }
                     updateRegistration(2, viewModelThirdIconEnabled);
 
@@ -557,7 +557,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             if ((dirtyFlags & 0xc008L) != 0) {
                     ObservableField<String> viewModelCodeInput = null;
                     if (viewModel != null) {
-                        viewModelCodeInput = viewModel.codeInput;
+                        viewModelCodeInput = viewModel.smsCode;
                     }
                     updateRegistration(3, viewModelCodeInput);
 
@@ -570,19 +570,19 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             if ((dirtyFlags & 0xc000L) != 0) {
 
                     if (viewModel != null) {
-                        confirmCommand = viewModel.confirmCommand;
-                        iconClickCommand = viewModel.iconClickCommand;
-                        linkClickCommand = viewModel.linkClickCommand;
-                        sendCodeCommand = viewModel.sendCodeCommand;
-                        loginTypeCommand = viewModel.loginTypeCommand;
-                        agreementCommand = viewModel.agreementCommand;
+                        confirmCommand = viewModel.loginCommand;
+                        iconClickCommand = viewModel.loginTypeCommand;
+                        linkClickCommand = viewModel.codeCommand;
+                        sendCodeCommand = viewModel.smsLoader;
+                        loginTypeCommand = viewModel.loginTypeCommand2;
+                        agreementCommand = viewModel.policyClickLoader;
                         titleBarViewModel = viewModel;
                     }
             }
             if ((dirtyFlags & 0xc010L) != 0) {
                     ObservableField<String> viewModelAccountInput = null;
                     if (viewModel != null) {
-                        viewModelAccountInput = viewModel.accountInput;
+                        viewModelAccountInput = viewModel.phone;
                     }
                     updateRegistration(4, viewModelAccountInput);
 
@@ -593,7 +593,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             if ((dirtyFlags & 0xc020L) != 0) {
                     ObservableBoolean viewModelSendCodeEnabled = null;
                     if (viewModel != null) {
-                        viewModelSendCodeEnabled = viewModel.sendCodeEnabled;
+                        viewModelSendCodeEnabled = viewModel.sendEnabled;
                     }
                     updateRegistration(5, viewModelSendCodeEnabled);
 
@@ -604,7 +604,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             if ((dirtyFlags & 0xc040L) != 0) {
                     ObservableField<String> viewModelPhoneInput = null;
                     if (viewModel != null) {
-                        viewModelPhoneInput = viewModel.phoneInput;
+                        viewModelPhoneInput = viewModel.account;
                     }
                     updateRegistration(6, viewModelPhoneInput);
 
@@ -615,7 +615,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             if ((dirtyFlags & 0xc100L) != 0) {
                     ObservableField<String> viewModelPasswordInput = null;
                     if (viewModel != null) {
-                        viewModelPasswordInput = viewModel.passwordInput;
+                        viewModelPasswordInput = viewModel.password;
                     }
                     // Slot 8 here, so its changes arrive through onFieldChange case 8, bit 0x100.
                     updateRegistration(8, viewModelPasswordInput);
@@ -627,7 +627,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             if ((dirtyFlags & 0xc200L) != 0) {
                     ObservableInt viewModelAgreementVisibility = null;
                     if (viewModel != null) {
-                        viewModelAgreementVisibility = viewModel.agreementVisibility;
+                        viewModelAgreementVisibility = viewModel.policyType;
                     }
                     updateRegistration(9, viewModelAgreementVisibility);
 
@@ -696,7 +696,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             if ((dirtyFlags & 0xd000L) != 0) {
                     ObservableBoolean viewModelBindMode = null;
                     if (viewModel != null) {
-                        viewModelBindMode = viewModel.bindMode;
+                        viewModelBindMode = viewModel.loginEnabled;
                     }
                     updateRegistration(12, viewModelBindMode);
 
@@ -731,7 +731,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             if ((dirtyFlags & 0xe000L) != 0) {
                     ObservableBoolean viewModelFirstIconEnabled = null;
                     if (viewModel != null) {
-                        viewModelFirstIconEnabled = viewModel.firstIconEnabled;
+                        viewModelFirstIconEnabled = viewModel.aliPayEnabled;
                     }
                     updateRegistration(13, viewModelFirstIconEnabled);
 

@@ -279,8 +279,8 @@ public class ActivityPerfectUserInfoBindingImpl extends ActivityPerfectUserInfoB
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.next
-                        viewModelNextOnClick = viewModel.next;
+                        // read viewModel.submitCommand
+                        viewModelNextOnClick = viewModel.submitCommand;
                     }
             }
         }

@@ -113,12 +113,12 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
     public InverseBindingListener accountListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.phoneInput.get()
-            //         is viewModel.phoneInput.set((java.lang.String) newText)
+            // Inverse of viewModel.certNumber.get()
+            //         is viewModel.certNumber.set((java.lang.String) newText)
             java.lang.String newText = TextViewBindingAdapter.getTextString(phoneEdit);
             // viewModel
             com.zenraren.cms.hnsrst.viewmodel.RegisterViewModel viewModel = mViewModel;
-            // viewModel.phoneInput
+            // viewModel.certNumber
             androidx.databinding.ObservableField<java.lang.String> viewModelPhoneInput = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -126,7 +126,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelPhoneInput = viewModel.phoneInput;
+                viewModelPhoneInput = viewModel.certNumber;
 
                 viewModelJavaLangObjectNull = (viewModelPhoneInput) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -823,14 +823,14 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
                 if (viewModel != null) {
                     // read viewModel.submitCommand
                     viewModelSubmitCommand = viewModel.submitCommand;
-                    // read viewModel.textCommand
-                    viewModelTextCommand = viewModel.textCommand;
+                    // read viewModel.smsLoader
+                    viewModelTextCommand = viewModel.smsLoader;
                     // read viewModel.registerCommand
                     viewModelRegisterCommand = viewModel.registerCommand;
-                    // read viewModel.tipCommand
-                    viewModelTipCommand = viewModel.tipCommand;
-                    // read viewModel.logoCommand
-                    viewModelLogoCommand = viewModel.logoCommand;
+                    // read viewModel.policyClickLoader
+                    viewModelTipCommand = viewModel.policyClickLoader;
+                    // read viewModel.imgCaptchaLoader
+                    viewModelLogoCommand = viewModel.imgCaptchaLoader;
                 }
             }
             if ((dirtyFlags & 0xc0040L) != 0) {
@@ -945,12 +945,12 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
             if ((dirtyFlags & 0xc8000L) != 0) {
                 ObservableField<String> viewModelPhoneInput = null;
                 if (viewModel != null) {
-                    // read viewModel.phoneInput
-                    viewModelPhoneInput = viewModel.phoneInput;
+                    // read viewModel.certNumber
+                    viewModelPhoneInput = viewModel.certNumber;
                 }
                 updateRegistration(15, viewModelPhoneInput);
                 if (viewModelPhoneInput != null) {
-                    // read viewModel.phoneInput.get()
+                    // read viewModel.certNumber.get()
                     viewModelPhoneInputGet = viewModelPhoneInput.get();
                 }
             }
@@ -1063,7 +1063,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
         if ((dirtyFlags & 0xc0000L) != 0) {
             ClickBindingAdapter.bindOnClick(this.logoImage, viewModelLogoCommand, false);
             ClickBindingAdapter.bindOnClick(this.submitText, viewModelTextCommand, false);
-            // The same tipCommand serves two views. The trailing argument (1 for tipTextView, 2
+            // The same policyClickLoader serves two views. The trailing argument (1 for tipTextView, 2
             // for loginTextView) tells the handler which one was tapped.
             ClickBindingAdapter.bindOnClickValue(this.tipTextView, viewModelTipCommand, false, 1);
             ClickBindingAdapter.bindOnClickValue(this.loginTextView, viewModelTipCommand, false, 2);

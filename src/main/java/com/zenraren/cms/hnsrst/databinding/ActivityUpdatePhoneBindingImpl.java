@@ -281,8 +281,8 @@ public class ActivityUpdatePhoneBindingImpl extends ActivityUpdatePhoneBinding {
             if ((dirtyFlags & 0x301L) != 0) {
                         ObservableField<String> viewModelName = null;
                         if (viewModel != null) {
-                            // read viewModel.name
-                            viewModelName = viewModel.name;
+                            // read viewModel.imgCaptchaInput
+                            viewModelName = viewModel.imgCaptchaInput;
                         }
                         // Moves the listener for local field 0 to the current name field. A null
                         // field drops the listener, so an old view model stops triggering rebinds.
@@ -294,8 +294,8 @@ public class ActivityUpdatePhoneBindingImpl extends ActivityUpdatePhoneBinding {
             if ((dirtyFlags & 0x302L) != 0) {
                         ObservableField<String> viewModelSubmit = null;
                         if (viewModel != null) {
-                            // read viewModel.submit
-                            viewModelSubmit = viewModel.submit;
+                            // read viewModel.sendCodeText
+                            viewModelSubmit = viewModel.sendCodeText;
                         }
                         updateRegistration(1, viewModelSubmit);
                         if (viewModelSubmit != null) {
@@ -305,8 +305,8 @@ public class ActivityUpdatePhoneBindingImpl extends ActivityUpdatePhoneBinding {
             if ((dirtyFlags & 0x304L) != 0) {
                         ObservableField<String> viewModelCode = null;
                         if (viewModel != null) {
-                            // read viewModel.code
-                            viewModelCode = viewModel.code;
+                            // read viewModel.smsCode
+                            viewModelCode = viewModel.smsCode;
                         }
                         updateRegistration(2, viewModelCode);
                         if (viewModelCode != null) {
@@ -328,8 +328,8 @@ public class ActivityUpdatePhoneBindingImpl extends ActivityUpdatePhoneBinding {
             if ((dirtyFlags & 0x308L) != 0) {
                         ObservableBoolean viewModelEnabled = null;
                         if (viewModel != null) {
-                            // read viewModel.enabled
-                            viewModelEnabled = viewModel.enabled;
+                            // read viewModel.sendEnabled
+                            viewModelEnabled = viewModel.sendEnabled;
                         }
                         updateRegistration(3, viewModelEnabled);
                         if (viewModelEnabled != null) {
@@ -341,8 +341,8 @@ public class ActivityUpdatePhoneBindingImpl extends ActivityUpdatePhoneBinding {
             if ((dirtyFlags & 0x310L) != 0) {
                         ObservableBoolean viewModelVisibility = null;
                         if (viewModel != null) {
-                            // read viewModel.visibility
-                            viewModelVisibility = viewModel.visibility;
+                            // read viewModel.imgCaptchaRequired
+                            viewModelVisibility = viewModel.imgCaptchaRequired;
                         }
                         updateRegistration(4, viewModelVisibility);
                         if (viewModelVisibility != null) {
@@ -358,7 +358,7 @@ public class ActivityUpdatePhoneBindingImpl extends ActivityUpdatePhoneBinding {
                         }
 
 
-                        // read viewModel.visibility ? View.VISIBLE : View.GONE
+                        // read viewModel.imgCaptchaRequired ? View.VISIBLE : View.GONE
                         viewModelVisibilityGetValueViewGONEViewVISIBLE = ((viewModelVisibilityGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x320L) != 0) {
@@ -444,7 +444,7 @@ public class ActivityUpdatePhoneBindingImpl extends ActivityUpdatePhoneBinding {
             java.lang.String etPhoneStr = TextViewBindingAdapter.getTextString(etPhone);
             VerifyCodeViewModel viewModel1 = viewModel;
             if (viewModel1 != null) {
-                ObservableField<String> viewModelCode = viewModel1.code;
+                ObservableField<String> viewModelCode = viewModel1.smsCode;
                 if (viewModelCode != null) {
                     viewModelCode.set(etPhoneStr);
                 }
@@ -476,7 +476,7 @@ public class ActivityUpdatePhoneBindingImpl extends ActivityUpdatePhoneBinding {
             java.lang.String viewModelName = TextViewBindingAdapter.getTextString(mboundView3);
             VerifyCodeViewModel viewModel1 = viewModel;
             if (viewModel1 != null) {
-                ObservableField<String> viewModelNameField = viewModel1.name;
+                ObservableField<String> viewModelNameField = viewModel1.imgCaptchaInput;
                 if (viewModelNameField != null) {
                     viewModelNameField.set(viewModelName);
                 }

@@ -13,7 +13,6 @@ import app.verifycode.FeedBackResetAction;
 import app.verifycode.FeedBackSubmitAction;
 import app.callback2.FeedBackCallback;
 import app.util2.AppUtils;
-import app.info.AppInfoUtils;
 
 import app.lib.net.callback.RequestFactory;
 
@@ -67,7 +66,7 @@ public class FeedBackViewModel extends TitleBarViewModel<FeedBackModel> {
         }
         String mobile = AppUtils.getMobile();
         String idNumber = AppUtils.getIdNumber();
-        String version = AppInfoUtils.getVersionName(getApplication());
+        String version = AppUtils.getVersionName(getApplication());
         if (model.viewModel != null) {
             HashMap map = new HashMap<>(16);
             map.put("info", info);

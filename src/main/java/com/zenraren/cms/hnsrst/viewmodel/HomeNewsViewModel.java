@@ -1,6 +1,6 @@
 package com.zenraren.cms.hnsrst.viewmodel;
 
-import lib.core.mvvm.binding.command.BindingCommand;
+import app.action.CommandHolder;
 import app.lib.net.callback.RequestFactory;
 
 import android.app.Application;
@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 
-import app.module.common.shared.action.HomeNewsItemAction;
-import app.module.common.shared.callback.UserNewsCategoryCallback;
-import app.module.common.shared.callback.NewsCategoryListCallback;
+import app.verifycode.HomeNewsToggleAction;
+import app.callback2.HomeNewsCategoryCallback;
+import app.callback2.HomeNewsCategoryListCallback;
 
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
@@ -36,7 +36,7 @@ public class HomeNewsViewModel extends MyPullToRefreshViewModel<HomeNewsModel> {
 
     public ObservableBoolean loading = new ObservableBoolean(false);
     public SingleLiveEvent<Void> reloadEvent = new SingleLiveEvent<>();
-    public final BindingCommand itemCommand = new BindingCommand(new HomeNewsItemAction(HomeNewsViewModel.this));
+    public final CommandHolder itemCommand = new CommandHolder(new HomeNewsToggleAction(HomeNewsViewModel.this));
 
     public SingleLiveEvent<UserHomeNewsCategory> userCategoryEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<Integer> tabIndexEvent = new SingleLiveEvent<>();
@@ -72,7 +72,7 @@ public class HomeNewsViewModel extends MyPullToRefreshViewModel<HomeNewsModel> {
             map.put("limit", "100");
             ((PostRequest) RequestFactory.post("https://portal.example/getCatalogJSONArray.do", map)
                     .tag(((BaseViewModel) model.viewModel).requestTag))
-                    .execute(new NewsCategoryListCallback(model, model.viewModel, "新闻分类——全部", event));
+                    .execute(new HomeNewsCategoryListCallback(model, model.viewModel, "新闻分类——全部", event));
         }
     }
 
@@ -85,7 +85,7 @@ public class HomeNewsViewModel extends MyPullToRefreshViewModel<HomeNewsModel> {
         if (model.viewModel != null) {
             ((GetRequest) OkGo.get("https://portal.example:9190/mobile/front/getTabConfig/" + userId)
                     .tag(((BaseViewModel) model.viewModel).requestTag))
-                    .execute(new UserNewsCategoryCallback(model, model.viewModel, "新闻分类——用户",
+                    .execute(new HomeNewsCategoryCallback(model, model.viewModel, "新闻分类——用户",
                     UserHomeNewsCategory.class, event));
         }
     }

@@ -1,6 +1,6 @@
 package com.zenraren.cms.hnsrst.viewmodel;
 
-import lib.core.mvvm.binding.command.BindingCommand;
+import app.action.CommandHolder;
 import app.core.AppContext;
 import app.cache.ACache;
 
@@ -10,13 +10,13 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import app.module.common.shared.action.PoiMapClearAction;
-import app.module.common.shared.action.PoiMapSwitchAction;
-import app.module.common.shared.action.PoiMapSearchAction;
-import app.module.common.shared.action.PoiMapLocateAction;
-import app.module.common.shared.action.PoiMapShowMapAction;
-import app.module.common.shared.action.PoiMapReloadAction;
-import app.module.common.shared.callback.PoiDataListCallback;
+import app.verifycode.PoiMapSearchSignal;
+import app.verifycode.PoiMapLocateSignal;
+import app.verifycode.PoiMapZoomSignal;
+import app.verifycode.PoiMapRouteSignal;
+import app.verifycode.PoiMapRefreshSignal;
+import app.verifycode.PoiMapClearSignal;
+import app.callback2.PoiDataCallback;
 
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
@@ -50,21 +50,21 @@ public class PoiMapViewModel extends UpgradeViewModel<PoiMapModel> {
     public ObservableBoolean showList = new ObservableBoolean(false);
 
     public SingleLiveEvent<Void> clearEvent = new SingleLiveEvent<>();
-    public final BindingCommand clearCommand = new BindingCommand(new PoiMapClearAction(PoiMapViewModel.this));
+    public final CommandHolder clearCommand = new CommandHolder(new PoiMapSearchSignal(PoiMapViewModel.this));
 
     public SingleLiveEvent<List<PoiDataList>> poiListEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<Void> mapEvent = new SingleLiveEvent<>();
-    public final BindingCommand mapCommand = new BindingCommand(new PoiMapShowMapAction(PoiMapViewModel.this));
+    public final CommandHolder mapCommand = new CommandHolder(new PoiMapRefreshSignal(PoiMapViewModel.this));
     public SingleLiveEvent<Void> locateEvent = new SingleLiveEvent<>();
-    public final BindingCommand locateCommand = new BindingCommand(new PoiMapLocateAction(PoiMapViewModel.this));
+    public final CommandHolder locateCommand = new CommandHolder(new PoiMapRouteSignal(PoiMapViewModel.this));
     public SingleLiveEvent<Void> searchEvent = new SingleLiveEvent<>();
-    public final BindingCommand searchCommand = new BindingCommand(new PoiMapSearchAction(PoiMapViewModel.this));
+    public final CommandHolder searchCommand = new CommandHolder(new PoiMapZoomSignal(PoiMapViewModel.this));
     public SingleLiveEvent<List<AreaList>> provinceListEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<List<AreaList>> cityListEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<Void> switchEvent = new SingleLiveEvent<>();
-    public final BindingCommand switchCommand = new BindingCommand(new PoiMapSwitchAction(PoiMapViewModel.this));
+    public final CommandHolder switchCommand = new CommandHolder(new PoiMapLocateSignal(PoiMapViewModel.this));
     public SingleLiveEvent<Void> reloadEvent = new SingleLiveEvent<>();
-    public final BindingCommand reloadCommand = new BindingCommand(new PoiMapReloadAction(PoiMapViewModel.this));
+    public final CommandHolder reloadCommand = new CommandHolder(new PoiMapClearSignal(PoiMapViewModel.this));
 
     public PoiMapViewModel(Application application) {
         super(application);
@@ -125,7 +125,7 @@ public class PoiMapViewModel extends UpgradeViewModel<PoiMapModel> {
             if (cached == null) {
                 ((GetRequest) OkGo.get("https://portal.example:9190/front/amap/poimapinfo/getPoiMapList"
                         + query).tag(((BaseViewModel) model.viewModel).requestTag))
-                        .execute(new PoiDataListCallback(model, model.viewModel, "服务网点",
+                        .execute(new PoiDataCallback(model, model.viewModel, "服务网点",
                         "正在获取中...", PoiDataList.class, event, query));
             } else if (event != null) {
                 event.postValue(JSON.parseArray(cached, PoiDataList.class));

@@ -1,7 +1,7 @@
 package com.zenraren.cms.hnsrst.viewmodel;
 
-import lib.core.mvvm.binding.command.BindingCommand;
-import lib.core.mvvm.binding.command.BindingConsumer;
+import app.action.CommandHolder;
+import app.action.Consumer;
 
 import android.app.Application;
 
@@ -20,7 +20,7 @@ public class PrismMonitorViewModel extends TitleBarViewModel<PrismMonitorModel> 
     public SingleLiveEvent<Void> resetEvent = new SingleLiveEvent<>();
 
     public SingleLiveEvent<PrismMonitorData> monitorDataEvent = new SingleLiveEvent<>();
-    public final BindingCommand<PrismMonitorData> monitorDataCommand = new BindingCommand<>(new BindingConsumer() {
+    public final CommandHolder<PrismMonitorData> monitorDataCommand = new CommandHolder<>(new Consumer() {
         @Override
         public void accept(Object o) {
             PrismMonitorData data = (PrismMonitorData) o;
@@ -29,7 +29,7 @@ public class PrismMonitorViewModel extends TitleBarViewModel<PrismMonitorModel> 
     });
 
     public SingleLiveEvent<PrismMonitorData> alarmDataEvent = new SingleLiveEvent<>();
-    public final BindingCommand<PrismMonitorData> alarmDataCommand = new BindingCommand<>(new BindingConsumer() {
+    public final CommandHolder<PrismMonitorData> alarmDataCommand = new CommandHolder<>(new Consumer() {
         @Override
         public void accept(Object o) {
             PrismMonitorData data = (PrismMonitorData) o;
@@ -38,7 +38,7 @@ public class PrismMonitorViewModel extends TitleBarViewModel<PrismMonitorModel> 
     });
 
     public SingleLiveEvent<PrismMonitorData> statusDataEvent = new SingleLiveEvent<>();
-    public final BindingCommand<PrismMonitorData> statusDataCommand = new BindingCommand<>(new BindingConsumer() {
+    public final CommandHolder<PrismMonitorData> statusDataCommand = new CommandHolder<>(new Consumer() {
         @Override
         public void accept(Object o) {
             PrismMonitorData data = (PrismMonitorData) o;

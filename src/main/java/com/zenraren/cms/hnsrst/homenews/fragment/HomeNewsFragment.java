@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.viewpager.widget.ViewPager;
 
-import module.shared.app.kit.callback.MyCategoryListCallback;
-import module.shared.app.kit.callback.OtherCategoryListCallback;
+import app.callback2.HomeNewsCategoryFallbackCallback;
+import app.callback2.HomeNewsCategoryRetryCallback;
 import app.support.AppConfig;
 import app.support.DoubleClickListener;
 import app.util2.AppUtils;
@@ -163,7 +163,7 @@ public class HomeNewsFragment extends BaseFragment {
                     params.put("limit", "20");
                     ((PostRequest) RequestFactory.post("https://news-portal.example/getCatalogJSONArray.do", params)
                             .tag(((BaseViewModel) model.viewModel).requestTag))
-                            .execute(new MyCategoryListCallback(model, model.viewModel, "新闻分类——我的", event));
+                            .execute(new HomeNewsCategoryFallbackCallback(model, model.viewModel, "新闻分类——我的", event));
                 }
             } else {
                 // The saved tabs are restored first, then all categories are loaded (tag 2) so
@@ -359,7 +359,7 @@ public class HomeNewsFragment extends BaseFragment {
                     params.put("limit", "20");
                     ((PostRequest) RequestFactory.post("https://news-portal.example/getCatalogJSONArray.do", params)
                             .tag(((BaseViewModel) model.viewModel).requestTag))
-                            .execute(new OtherCategoryListCallback(model, model.viewModel, "新闻分类——其他", event));
+                            .execute(new HomeNewsCategoryRetryCallback(model, model.viewModel, "新闻分类——其他", event));
                 }
             } else {
                 ((HomeNewsViewModel) viewModel).loadCategories();
