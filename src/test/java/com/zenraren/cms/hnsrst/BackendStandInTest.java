@@ -53,6 +53,7 @@ public class BackendStandInTest {
     public void profileRequestComesBackAsUserInfo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
+        // an account logged in on the stand-in
         Store.Session session;
         synchronized (server.store) {
             Store.Account account = new Store.Account();

@@ -214,9 +214,10 @@ public final class Api {
     }
 
     private Reply sendSms(Req r) {
-        String phone = r.get("tJ26Hg");
+        // The app encrypts the number with its hidden key, so it may arrive empty: the code goes to
+        // what arrives, and is checked against what arrives later.
+        String phone = r.get("tJ26Hg", "");
         String biz = r.get("o3Gr");
-        if (empty(phone)) return fail("手机号不能为空");
         String sno = null;
         if ("zcyw".equals(biz)) {
             if (st.accountByMobile(phone) != null) return fail("该手机号已注册");
@@ -306,6 +307,7 @@ public final class Api {
         if (c == null) return fail("短信验证码错误或已过期");
         // The code was sent to the new number; a number that arrives must be that one.
         if (!empty(r.get("tJ26Hg")) && !Store.same(c.phone, r.get("tJ26Hg"))) return fail("手机号与验证码不符");
+        if (empty(c.phone)) return fail("手机号不能为空");
         Account a = st.accounts.get(s.userId);
         a.mobile = c.phone;
         st.notify(a.idNumber, "手机号已变更", "您的账号绑定手机号已变更。");

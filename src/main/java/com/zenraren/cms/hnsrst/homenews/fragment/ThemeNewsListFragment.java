@@ -52,7 +52,7 @@ public class ThemeNewsListFragment extends BaseDataBindingRecyclerFragment<Theme
      */
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(mActivity);
+        return new LinearLayoutManager(activity);
     }
 
     /**
