@@ -8,4 +8,6 @@ import androidx.room.Dao;
  */
 @Dao
 public interface UserCollectDao {
+
+    void deleteByCimid(String cimid);
 }

@@ -9,6 +9,7 @@ import app.widget.dialog.OnConfirmListener;
 import org.greenrobot.eventbus.EventBus;
 
 import com.zenraren.cms.hnsrst.activity.HomeNewsDetailsActivity;
+import com.zenraren.cms.hnsrst.viewmodel.HomeNewsDetailsViewModel;
 
 /**
  * Confirm handler that removes the news item from saved collections and resets the screen's share
@@ -28,8 +29,8 @@ public class HomeNewsCancelAction extends OnConfirmListener {
         // that type.
         UserCollectDao dao = DatabaseProvider.provideUserCollectDao(activity.activity);
         ((UserCollectDaoImpl) dao).deleteByCimid(activity.newsDetails.getCimid());
-        activity.viewModel.shareEnabled.set(false);
-        activity.viewModel.fontSize.set(-1);
+        ((HomeNewsDetailsViewModel) activity.viewModel).shareEnabled.set(false);
+        ((HomeNewsDetailsViewModel) activity.viewModel).fontSize.set(-1);
         MaterialHintDialog dialog = new MaterialHintDialog(activity.activity);
         // The hint dialog cannot be dismissed by cancelling. Its confirm action,
         // HomeNewsDefaultAction, does nothing.

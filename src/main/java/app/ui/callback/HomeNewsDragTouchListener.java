@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.zenraren.cms.hnsrst.activity.HomeNewsDetailsActivity;
+import com.zenraren.cms.hnsrst.viewmodel.HomeNewsDetailsViewModel;
 
 /**
  * 拖拽按钮时的触摸拖动
@@ -65,7 +66,7 @@ public class HomeNewsDragTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // 保存上边距
                 HomeNewsDetailsActivity.topMargin = viewTop;
-                if (activity.viewModel.contentVisible.get()) {
+                if (((HomeNewsDetailsViewModel) activity.viewModel).contentVisible.get()) {
                     activity.messageHandler.sendEmptyMessageDelayed(1, 10000);
                 }
                 break;

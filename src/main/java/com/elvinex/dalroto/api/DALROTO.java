@@ -34,8 +34,8 @@ public class DALROTO {
     private static int time_out = 15;//请求超时时间15s
 
     public static void isDebug() {
-        Logger2.debug = true;
-        Logger2.verbose = true;
+        Logger2.debugEnabled = true;
+        Logger2.infoEnabled = true;
     }
 
     private static DALROTO instance = new DALROTO();

@@ -25,7 +25,7 @@ public class Day12333Activity extends WebViewActivity {
     public void initViews() {
         ((WebViewModel) viewModel).initTitleBar(R.drawable.back, "");
         ((WebViewModel) viewModel).setStatusBarHeight(0);
-        ((RsWebViewBinding) binding).titleBar.titleView.setVisibility(View.GONE);
+        ((RsWebViewBinding) binding).titleBar.tvCenter.setVisibility(View.GONE);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class EsscAuthActivity extends WebViewActivity {
         super.initView();
         ((WebViewModel) viewModel).initTitleBar(R.drawable.back, "电子社保卡授权登录");
         ((WebViewModel) viewModel).setStatusBarHeight(0);
-        ((RsWebViewBinding) binding).titleBar.barLine.setVisibility(View.GONE);
+        ((RsWebViewBinding) binding).titleBar.viewDivider.setVisibility(View.GONE);
 
         ((EsscAuthViewModel) viewModel).authUrlEvent.observe(this, new AfObserver(2, this));
     }

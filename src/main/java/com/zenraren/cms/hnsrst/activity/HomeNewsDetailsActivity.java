@@ -278,7 +278,7 @@ public class HomeNewsDetailsActivity extends WebViewActivity {
                         cursor.getString(cimidIndex), cursor.getString(cititleIndex), cursor.getString(cisourceIndex),
                         cursor.getString(cimpubdateIndex), cursor.getString(cicreatetimeIndex), cursor.getString(civideoIndex),
                         cursor.getString(cicontentIndex), cursor.getString(picIndex));
-                    userCollect.id = cursor.getInt(idIndex);
+                    userCollect.collectId = cursor.getInt(idIndex);
                     userCollects.add(userCollect);
                 }
             } finally {

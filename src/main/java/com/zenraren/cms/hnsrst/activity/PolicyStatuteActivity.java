@@ -79,6 +79,8 @@ public class PolicyStatuteActivity extends WebViewActivity {
 
     public class StatuteJsBridge {
 
+        public final PolicyStatuteActivity activity = PolicyStatuteActivity.this;
+
         @JavascriptInterface
         public void H5DownloadFile(String url) {
             downloadUrl = url;

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  * Saved-items rows with a swipe menu. swipeMenuLayouts collects each bound row's layout for the
  * caller.
  */
-public class UserCollectListAdapter extends BaseQuickAdapter<UserCollectList, BaseDataBindingHolder> {
+public class UserCollectListAdapter extends BaseQuickAdapter<UserCollectList, BaseDataBindingHolder<ItemUserCollectListBinding>> {
 
     public int variableId;
     public BaseViewModel viewModel;
@@ -37,7 +37,7 @@ public class UserCollectListAdapter extends BaseQuickAdapter<UserCollectList, Ba
     }
 
     @Override
-    public void convert(@NotNull BaseDataBindingHolder holder, UserCollectList itemData) {
+    public void convert(@NotNull BaseDataBindingHolder<ItemUserCollectListBinding> holder, UserCollectList itemData) {
         ItemUserCollectListBinding binding = DataBindingUtil.getBinding(holder.itemView);
         if (binding != null && itemData != null) {
             // Created on the first bind that has both a binding and an item.

@@ -79,8 +79,8 @@ public class OfficeHallFragment extends WebViewFragment {
         cityUrl = "";
         ((WebViewModel) viewModel).setBarVisibility(View.VISIBLE);
         ((WebViewModel) viewModel).setStatusBarHeight(0);
-        ((RsWebViewBinding) binding).titleBar.arrowIcon.setVisibility(View.VISIBLE);
-        cityText = ((RsWebViewBinding) binding).titleBar.cityLabel;
+        ((RsWebViewBinding) binding).titleBar.llCity.setVisibility(View.VISIBLE);
+        cityText = ((RsWebViewBinding) binding).titleBar.tvCityName;
         cityText.setText(cityName);
         cityText.setOnClickListener(new OfficeHallClickListener(this));
         ((OfficeHallViewModel) viewModel).cityListEvent.observe(this, new AfObserver(2, this));

@@ -149,7 +149,7 @@ public class UserCollectListFragment extends BaseDataBindingRecyclerFragment<Use
                         cursor.getString(cicreatetimeIndex), cursor.getString(civideoIndex),
                         cursor.getString(cicontentIndex), cursor.getString(picIndex));
                 // id is not a constructor argument, so it is set after construction.
-                userCollect.id = cursor.getInt(idIndex);
+                userCollect.collectId = cursor.getInt(idIndex);
                 userCollects.add(userCollect);
             }
         } finally {
@@ -162,11 +162,11 @@ public class UserCollectListFragment extends BaseDataBindingRecyclerFragment<Use
         for (int i = 0; i < userCollects.size(); i++) {
             UserCollect userCollect = userCollects.get(i);
             // The row id is not copied. Items are matched and deleted by cimid from here on.
-            UserCollectList userCollectList = new UserCollectList(userCollect.cilinkTP, userCollect.ciauthor,
-                    userCollect.cilink, userCollect.cipic, userCollect.cisummary,
-                    userCollect.cimid, userCollect.cititle, userCollect.cisource,
-                    userCollect.cimpubdate, userCollect.cicreatetime, userCollect.civideo,
-                    userCollect.cicontent, userCollect.pic);
+            UserCollectList userCollectList = new UserCollectList(userCollect.linkType, userCollect.author,
+                    userCollect.link, userCollect.picUrl, userCollect.summary,
+                    userCollect.articleMid, userCollect.title, userCollect.source,
+                    userCollect.pubDate, userCollect.createTime, userCollect.video,
+                    userCollect.content, userCollect.thumbnail);
             // Inserting at index 0 reverses the row order. Rows read last from the query appear
             // first.
             userCollectLists.add(0, userCollectList);

@@ -91,14 +91,14 @@ public class HomeNewsFragment extends BaseFragment {
     }
 
     @Override
-    public void initView3() {
-        ((HomeNewsViewModel) viewModel).setMenuIcon(R.drawable.ic_search_white);
+    public void initView() {
+        ((HomeNewsViewModel) viewModel).setRightIcon(R.drawable.ic_search_white);
         ((HomeNewsViewModel) viewModel).setMenuVisible(View.VISIBLE);
         ImageView ivBarMenu = getView().findViewById(R.id.iv_bar_menu);
         if (ivBarMenu != null) {
             ivBarMenu.setContentDescription("搜索");
         }
-        ((FragmentHomeNewsBinding) binding).titleBar.titleView.setOnTouchListener(new DoubleClickListener() {
+        ((FragmentHomeNewsBinding) binding).titleBar.ivBarTitle.setOnTouchListener(new DoubleClickListener() {
             @Override
             public boolean onDoubleClick(View v) {
                 try {
@@ -116,7 +116,7 @@ public class HomeNewsFragment extends BaseFragment {
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((FragmentHomeNewsBinding) binding).tabLayout.getLayoutParams();
         boolean debug = AppConfig.DEBUG;
-        layoutParams.setMargins(0, 0, 0, DensityUtil.dpToPx(context, 2f));
+        layoutParams.setMargins(0, 0, 0, DensityUtil.dpToPx(activity, 2f));
         layoutParams.setMarginStart(0);
         layoutParams.setMarginEnd(0);
         ((FragmentHomeNewsBinding) binding).tabLayout.setLayoutParams(layoutParams);
@@ -137,7 +137,7 @@ public class HomeNewsFragment extends BaseFragment {
 
 
     @Override
-    public void loadData() {
+    public void initData() {
         boolean debug = AppConfig.DEBUG;
         ((HomeNewsViewModel) viewModel).loadCategories();
     }
@@ -442,7 +442,7 @@ public class HomeNewsFragment extends BaseFragment {
                     currentPosition = i;
                 }
             }
-            ((FragmentHomeNewsBinding) binding).viewPager.setAdapter(new ChannelPagerAdapter(fragmentManager, pageFragments, pageTitles));
+            ((FragmentHomeNewsBinding) binding).viewPager.setAdapter(new ChannelPagerAdapter(childFragmentManager, pageFragments, pageTitles));
             ((FragmentHomeNewsBinding) binding).tabLayout.setupWithViewPager(((FragmentHomeNewsBinding) binding).viewPager);
             ((FragmentHomeNewsBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -524,7 +524,7 @@ public class HomeNewsFragment extends BaseFragment {
                 new RecyclerItemTouchHelperCallback(1));
         itemTouchHelper.attachToRecyclerView(((FragmentHomeNewsBinding) binding).recyclerView);
         ChannelListAdapter adapter = new ChannelListAdapter(myChannels, otherChannels, 1);
-        adapter.itemMoveListener = new ChannelListAdapter.ItemMoveListener() {};
+        adapter.itemMoveListener = new ChannelEditListener(this, itemTouchHelper);
         ((FragmentHomeNewsBinding) binding).recyclerView.setAdapter(adapter);
         ((FragmentHomeNewsBinding) binding).recyclerView.setLayoutManager(new DragFlowLayoutManager());
     }
@@ -558,5 +558,19 @@ public class HomeNewsFragment extends BaseFragment {
         AppUtils.getDeviceId();
         Objects.requireNonNull(homeNewsViewModel);
         boolean debug = AppConfig.DEBUG;
+    }
+
+    /**
+     * The channel list's move listener: the drag helper that long presses start and the fragment
+     * whose pages the sort button updates.
+     */
+    public static final class ChannelEditListener implements ChannelListAdapter.ItemMoveListener {
+        public final HomeNewsFragment fragment;
+        public final ItemTouchHelper touchHelper;
+
+        public ChannelEditListener(HomeNewsFragment fragment, ItemTouchHelper touchHelper) {
+            this.fragment = fragment;
+            this.touchHelper = touchHelper;
+        }
     }
 }

@@ -73,7 +73,7 @@ public class HomeNewsListFragment extends BaseDataBindingRecyclerFragment<HomeNe
      */
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(mActivity);
+        return new LinearLayoutManager(activity);
     }
 
     /**
@@ -122,7 +122,7 @@ public class HomeNewsListFragment extends BaseDataBindingRecyclerFragment<HomeNe
         // and onLiveDataChanged checks for that.
         if (showBanner) {
             headerBinding = DataBindingUtil
-                    .inflate(LayoutInflater.from(mActivity), R.layout.fragment_home_news_list_header, null, false);
+                    .inflate(LayoutInflater.from(activity), R.layout.fragment_home_news_list_header, null, false);
             headerBinding.setVariable(127, this.viewModel);
             headerBinding.banner.setBannerStyle(5);
             // The banner is added as an adapter header, so it stays above the news rows and is not
@@ -153,8 +153,8 @@ public class HomeNewsListFragment extends BaseDataBindingRecyclerFragment<HomeNe
      * 界面第一次可见时加载数据
      */
     @Override
-    public void loadData() {
-        // With the banner on and on the first page, this branch does not call super.loadData(). It
+    public void initData() {
+        // With the banner on and on the first page, this branch does not call super.initData(). It
         // sends the banner request and posts BannerStartTask on the list view after 300 ms. Later
         // pages, and fragments without the banner, take the base path.
         if (showBanner && pageIndex == 1) {
@@ -177,9 +177,9 @@ public class HomeNewsListFragment extends BaseDataBindingRecyclerFragment<HomeNe
                         .tag(((BaseViewModel) model.viewModel).requestTag))
                         .execute(new HomeNewsListCallback(model, model.viewModel, "\u9996\u9875\u8f6e\u64ad\u56fe", newsListEvent));
             }
-            ((RecyclerView) requestContentView).postDelayed(new BannerStartTask(this), 300L);
+            contentView.postDelayed(new BannerStartTask(this), 300L);
         } else {
-            super.loadData();
+            super.initData();
         }
     }
 
@@ -187,8 +187,8 @@ public class HomeNewsListFragment extends BaseDataBindingRecyclerFragment<HomeNe
      * 观察要接收的LiveData消息
      */
     @Override
-    public void observeData() {
-        super.observeData();
+    public void initView() {
+        super.initView();
         // The banner observer is registered only when the banner is shown. Scene 1 routes the
         // event to case 1 of onLiveDataChanged.
         if (showBanner) {

@@ -68,7 +68,7 @@ public class HomeNewsThemeFragment extends BaseScrollerFragment {
         // Existing sections are cleared first, or a refresh would append a second copy of every
         // category.
         binding2.linearLayout.removeAllViews();
-        loadData();
+        initData();
     }
 
     /**
@@ -80,7 +80,7 @@ public class HomeNewsThemeFragment extends BaseScrollerFragment {
     public NestedScrollView createScrollView() {
         // binding2 is created here. requestRefresh and onLiveDataChanged use it, so this must run
         // before either of them.
-        binding2 = DataBindingUtil.inflate(LayoutInflater.from(mActivity), R.layout.fragment_home_news_theme, null, false);
+        binding2 = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_home_news_theme, null, false);
         return (NestedScrollView) binding2.getRoot();
     }
 
@@ -122,15 +122,15 @@ public class HomeNewsThemeFragment extends BaseScrollerFragment {
      * @param refreshLayout 刷新对象
      */
     @Override
-    public void onRefresh(i_2 refreshLayout) {
-        super.onRefresh(refreshLayout);
+    public void a(i_2 refreshLayout) {
+        super.a(refreshLayout);
     }
 
     /**
      * 界面第一次可见时加载数据
      */
     @Override
-    public void loadData() {
+    public void initData() {
         loadCategory(INITIAL_INDEX);
     }
 
@@ -156,8 +156,8 @@ public class HomeNewsThemeFragment extends BaseScrollerFragment {
      * 观察要接收的LiveData消息
      */
     @Override
-    public void observeData() {
-        super.observeData();
+    public void initView() {
+        super.initView();
         ((HomeNewsThemeViewModel) viewModel).themeListEvent
                 .observe(this, new AfObserver(1, this));
     }
@@ -178,7 +178,7 @@ public class HomeNewsThemeFragment extends BaseScrollerFragment {
                 if (themes == null) themes = new ArrayList<>();
                 HomeNewsCategory category = categories.get(currentIndex);
                 ItemFragmentHomeNewsThemeBinding binding =
-                        DataBindingUtil.inflate(LayoutInflater.from(mActivity), R.layout.item_fragment_home_news_theme, null, false);
+                        DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_fragment_home_news_theme, null, false);
                 binding.setVariable(variableId, this.viewModel);
                 // The title view carries its category index as its tag, and the shared
                 // CategoryClickListener is attached to that view.
@@ -195,6 +195,9 @@ public class HomeNewsThemeFragment extends BaseScrollerFragment {
 
     @Override
     public void initContent() {}
+
+    @Override
+    public void requestData() {}
 
     /**
      * 界面唯一标记

@@ -62,7 +62,7 @@ public class SearchNewsListFragment extends BaseDataBindingRecyclerFragment<Sear
             ((FragmentPullToRefreshBaseBinding) binding).innerLayout.removeView(searchBar);
             searchBar = null;
         }
-        searchBar = View.inflate(mActivity, R.layout.fragment_search_news_list_top, null);
+        searchBar = View.inflate(activity, R.layout.fragment_search_news_list_top, null);
         // Double-tapping the bar title scrolls the list back to the top.
         searchBar.findViewById(R.id.iv_bar_title).setOnTouchListener(new DoubleClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class SearchNewsListFragment extends BaseDataBindingRecyclerFragment<Sear
      */
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(mActivity);
+        return new LinearLayoutManager(activity);
     }
 
     /**
@@ -169,7 +169,7 @@ public class SearchNewsListFragment extends BaseDataBindingRecyclerFragment<Sear
      * 界面第一次可见时加载数据
      */
     @Override
-    public void loadData() {
+    public void initData() {
         // Without a keyword no request is made. Only the refresh or load-more state is ended, so
         // the indicator stops.
         if (TextUtils.isEmpty(keyword)) {
@@ -179,7 +179,7 @@ public class SearchNewsListFragment extends BaseDataBindingRecyclerFragment<Sear
                 finishLoadMore();
             }
         } else {
-            super.loadData();
+            super.initData();
         }
     }
 
@@ -196,12 +196,12 @@ public class SearchNewsListFragment extends BaseDataBindingRecyclerFragment<Sear
                 // prompt toast instead of searching.
                 keyword = searchInput.getText().toString().trim();
                 if (TextUtils.isEmpty(keyword)) {
-                    ToastUtils.show(mActivity, "\u8bf7\u8f93\u5165\u5173\u952e\u8bcd", false);
+                    ToastUtils.show(activity, "\u8bf7\u8f93\u5165\u5173\u952e\u8bcd", false);
                 } else {
-                    KeyboardUtils.hideKeyboard(mActivity);
+                    KeyboardUtils.hideKeyboard(activity);
                     ((SearchNewsListAdapter) adapter).keyword = keyword;
                     // Searching restarts from the first page through the normal refresh path.
-                    onRefresh(((FragmentPullToRefreshBaseBinding) binding).refreshLayout);
+                    a(((FragmentPullToRefreshBaseBinding) binding).refreshLayout);
                 }
                 break;
         }

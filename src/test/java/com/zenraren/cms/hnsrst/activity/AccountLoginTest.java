@@ -1,0 +1,126 @@
+package com.zenraren.cms.hnsrst.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zenraren.cms.hnsrst.bean.UserInfo;
+import com.zenraren.cms.hnsrst.viewmodel.LoginViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs B1, B2, B5, B6 and B9: the login screen against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginTest extends AccountTestSupport {
+
+    private LoginActivity open() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static LoginViewModel<?> vm(LoginActivity a) {
+        return (LoginViewModel<?>) a.viewModel;
+    }
+
+    @Test
+    public void emptyFieldOrUntickedPolicyIsRefusedBeforeAnyRequest() {
+        LoginActivity activity = open();
+        LoginViewModel<?> vm = vm(activity);
+        vm.loginType.set(1);
+        vm.account.set("13800000001");
+        vm.password.set("");
+        vm.policyAgreed.set(true);
+        tap(activity, "登录");
+        assertEquals("账号或密码不能为空", toast());
+
+        vm.password.set("abc12345");
+        vm.policyAgreed.set(false);
+        tap(activity, "登录");
+        assertEquals("请同意隐私政策", toast());
+
+        // SMS login: a malformed number is refused before anything is sent.
+        vm.loginType.set(2);
+        vm.phone.set("2380000000");
+        vm.smsCode.set("123456");
+        vm.policyAgreed.set(true);
+        tap(activity, "登录");
+        assertEquals("手机号码输入不合法，请重新输入", toast());
+
+        // Had a request gone out, the stand-in's answer would have replaced the last tip.
+        settle();
+        assertEquals("手机号码输入不合法，请重新输入", toast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        account("13800000002", "410101199001010012", "张三");
+        LoginActivity activity = open();
+        LoginViewModel<?> vm = vm(activity);
+        vm.loginType.set(1);
+        vm.account.set("13800000002");
+        vm.password.set("wrong1234");
+        vm.policyAgreed.set(true);
+        tap(activity, "登录");
+        await("the login answer", () -> "账号或密码错误".equals(toast()));
+        assertFalse(activity.isFinishing());
+        assertFalse((Boolean) pref("is_login", false));
+    }
+
+    @Test
+    public void thirdPartyAccountWithoutCardOpensTheBindingScreen() {
+        LoginActivity activity = open();
+        // The e-social-security card screen hands back the card holder (job B5) ...
+        Intent result = new Intent().putExtra("esscOpenId", "6f1ed002ab5595859014ebf0951522d9")
+                .putExtra("esscCard", "410101199001010034").putExtra("esscName", "李四");
+        activity.onActivityResult(12, Activity.RESULT_OK, result);
+        // ... and the stand-in knows no account linked to it, so the binding screen opens (B6).
+        ShadowActivity shadow = shadowOf(activity);
+        await("the binding screen", () -> shadow.peekNextStartedActivity() != null);
+        Intent next = shadow.getNextStartedActivity();
+        assertEquals(BindAccountActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("third_type", 0));
+        assertEquals("6f1ed002ab5595859014ebf0951522d9", next.getStringExtra("open_id"));
+        assertEquals("410101199001010034", next.getStringExtra("esscCard"));
+    }
+
+    @Test
+    public void incompleteProfileReplyOpensProfileCompletion() {
+        LoginActivity activity = open();
+        // What the login callback hands on for a 90125 reply: the code in the token's place.
+        vm(activity).userInfoEvent2.postValue(new UserInfo("90125", "u-1", "王五", "410101199001010056"));
+        ShadowActivity shadow = shadowOf(activity);
+        await("the profile screen", () -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertEquals(PerfectUserInfoActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(13, started.requestCode);
+        assertEquals("u-1", started.intent.getStringExtra("userId"));
+        assertEquals("410101199001010056", started.intent.getStringExtra("userIdNumber"));
+        assertFalse(activity.isFinishing());
+        assertFalse((Boolean) pref("is_login", false));
+    }
+
+    @Test
+    public void smsCodeCountdownRunsThenAllowsResending() {
+        LoginActivity activity = open();
+        LoginViewModel<?> vm = vm(activity);
+        // The send-code reply "0" starts the countdown (ILoginActivity, CAPTCHA_RESULT_MSG).
+        vm.tipEvent.postValue("0");
+        await("the countdown", () -> "60秒后重发".equals(vm.sendCodeText.get()) || "59秒后重发".equals(vm.sendCodeText.get()));
+        assertFalse(vm.sendEnabled.get());
+        // A second start while counting does not restart it.
+        vm.countdownSeconds = 3;
+        vm.startCountdown();
+        assertTrue(vm.countdownSeconds <= 3);
+        vm.countdownSeconds = 0;
+        await("the end of the countdown", () -> "重新发送".equals(vm.sendCodeText.get()) && vm.countdownExecutor == null);
+        assertTrue(vm.sendEnabled.get());
+    }
+}
