@@ -163,7 +163,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public void startAutoPlay() {
+    private void startAutoPlay() {
         playing = true;
         removeCallbacks(nextPage);
         postDelayed(nextPage, delayTime);

@@ -11,7 +11,7 @@ import core.base.media.callback.CameraPermissionCallback;
 import core.base.media.callback.StoragePermissionCallback;
 import app.dalroto.core.DalroToClient;
 import app.support.FileCallback2;
-import app.support.SharedPrefs;
+import app.support.SharedPrefs2;
 import app.main.base.common.tools.UserCache;
 import lib.app.common.module.analytics.AnalyticsManager;
 import app.ui.callback.OfficeHallPermissionCallback;
@@ -186,7 +186,7 @@ public class OfficeHallActivity extends WebViewActivity {
             if (userToken != null && !TextUtils.isEmpty(userToken.getAccess_token())) {
                 userToken.saveUserInfo(activity);
                 //Token保存时间，每次赋值为当前时间
-                SharedPrefs.putPreference(activity, "user_save_token_time", System.currentTimeMillis() / 1000);
+                SharedPrefs2.putPreference(activity, "user_save_token_time", System.currentTimeMillis() / 1000);
                 accessToken = userToken.getAccess_token();
                 loginState = "1";
                 loggedIn = true;
@@ -203,9 +203,9 @@ public class OfficeHallActivity extends WebViewActivity {
             UserEntity userInfo = (UserEntity) eventData;
             if (userInfo != null) {
                 //本地保存的昵称，没有就是空
-                String userName = (String) SharedPrefs.getPreference(activity, "user_nick_name", "");
+                String userName = (String) SharedPrefs2.getPreference(activity, "user_nick_name", "");
                 if (TextUtils.equals(verifyType, "sign")) {
-                    DalroToClient.getInstance().sign(activity, userInfo.getUserid(),
+                    DalroToClient.getInstance().signAndIssue(activity, userInfo.getUserid(),
                             userName,
                             AppUtils.getUserId(),
                             TextUtils.isEmpty(userInfo.getPhone()) ? AppUtils.getUserPhone() : userInfo.getPhone(),
@@ -219,12 +219,12 @@ public class OfficeHallActivity extends WebViewActivity {
                     String type = verifyType;
                     String phone = AppUtils.getUserPhone();
                     OfficeHallVerifyCallback callback = new OfficeHallVerifyCallback(OfficeHallActivity.this);
-                    if (activity != null && !TextUtils.isEmpty(client.sdkKey) && !TextUtils.isEmpty(userid)
+                    if (activity != null && !TextUtils.isEmpty(client.appId) && !TextUtils.isEmpty(userid)
                             && !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(userId)
                             && !TextUtils.isEmpty(medicalCardId) && !TextUtils.isEmpty(type)) {
                         DALROTO.getInstance().verification(
                                 activity,
-                                client.sdkKey,
+                                client.appId,
                                 userid,
                                 userName,
                                 userId,
@@ -288,6 +288,7 @@ public class OfficeHallActivity extends WebViewActivity {
      * 供H5通过`android`对象调用的方法
      */
     public class JsBridge {
+        public final OfficeHallActivity activity = OfficeHallActivity.this;
 
         @JavascriptInterface
         public void popView() {
@@ -305,14 +306,14 @@ public class OfficeHallActivity extends WebViewActivity {
                 return null;
             }
             //获取到token保存时间
-            long userSaveTokenTime = (long) SharedPrefs.getPreference(activity, "user_save_token_time", 0L);
+            long userSaveTokenTime = (long) SharedPrefs2.getPreference(activity, "user_save_token_time", 0L);
             long currentTimeMillis = System.currentTimeMillis() / 1000;
             // 保存时间与当前时间(秒)相差不小于6000时，需要刷新token
             if ((userSaveTokenTime != 0 && currentTimeMillis != 0) && (currentTimeMillis - userSaveTokenTime < 6000)) {
                 AppLogger.log(Log.DEBUG, "Token刷新", "Token未失效");
             } else {
                 AppLogger.log(Log.DEBUG, "Token刷新", "Token已失效");
-                String refreshToken = (String) SharedPrefs.getPreference(activity, "user_refresh_token", "");
+                String refreshToken = (String) SharedPrefs2.getPreference(activity, "user_refresh_token", "");
                 loggedIn = false;
                 if (TextUtils.isEmpty(refreshToken)) {
                     loggedIn = false;
@@ -394,7 +395,7 @@ public class OfficeHallActivity extends WebViewActivity {
                     "请开启下载文件所需权限",
                     "下载文件所需权限被拒绝，是否立即开启？"
             )
-                    .show(new OfficeHallPermissionCallback(this));
+                    .request(new OfficeHallPermissionCallback(this));
         }
 
         @JavascriptInterface
@@ -435,7 +436,7 @@ public class OfficeHallActivity extends WebViewActivity {
             new PermissionRationaleDialog(activity, PermissionConstants.CAMERA,
                     "请开启认证所需权限",
                     "人脸检测需要相机权限，请不要拒绝！")
-                    .show(new OfficeHallRequestCallback(OfficeHallActivity.this));
+                    .request(new OfficeHallRequestCallback(OfficeHallActivity.this));
         }
     }
 }

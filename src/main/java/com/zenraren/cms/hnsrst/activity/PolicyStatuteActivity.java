@@ -78,7 +78,6 @@ public class PolicyStatuteActivity extends WebViewActivity {
     }
 
     public class StatuteJsBridge {
-
         public final PolicyStatuteActivity activity = PolicyStatuteActivity.this;
 
         @JavascriptInterface

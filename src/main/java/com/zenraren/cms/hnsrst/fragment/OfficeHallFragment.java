@@ -12,7 +12,7 @@ import lib.app.common.module.analytics.AnalyticsManager;
 import app.callback.OfficeHallClickListener;
 import app.dialog2.MaterialHintDialog;
 import app.data.OptionItem;
-import app.main.shared.base.prefs.PreferenceUtils;
+import app.support.SharedPrefs2;
 import app.support.SharedPrefs;
 import app.util2.AppUtils;
 
@@ -121,7 +121,7 @@ public class OfficeHallFragment extends WebViewFragment {
                     String userId = AppUtils.getUserId();
                     ((OfficeHallViewModel) viewModel).unbindDevice(userId);
                     AppUtils.clearPreferencesKeepSettings(activity);
-                    SharedPrefs.clear(activity);
+                    SharedPrefs.clear2(activity);
                     AnalyticsManager.getInstance().setUserId("");
                     EventBus.getDefault().post(new OptionItem(2));
                     CrashReport.setUserId("-1");
@@ -156,7 +156,7 @@ public class OfficeHallFragment extends WebViewFragment {
             UserInfoData data = (UserInfoData) value;
             if (data != null && !TextUtils.isEmpty(data.getAccess_token())) {
                 data.saveUserInfo(activity);
-                PreferenceUtils.putPreference(activity, "user_save_token_time", System.currentTimeMillis() / 1000L);
+                SharedPrefs2.putPreference(activity, "user_save_token_time", System.currentTimeMillis() / 1000L);
                 accessToken = data.getAccess_token();
                 loginState = "1";
                 tokenRefreshed = true;
@@ -211,12 +211,12 @@ public class OfficeHallFragment extends WebViewFragment {
             loginState = "0";
             AppLogger.log(3, "Token刷新", "当前Token：" + (TextUtils.isEmpty(accessToken) ? "" : "******"));
             if (AppUtils.isLoggedIn() && !TextUtils.isEmpty(accessToken)) {
-                long tokenTime = (long) PreferenceUtils.getPreference(activity, "user_save_token_time", 0L);
+                long tokenTime = (long) SharedPrefs2.getPreference(activity, "user_save_token_time", 0L);
                 long nowTime = System.currentTimeMillis() / 1000L;
                 // 保存时间起6000秒内token视为有效
                 if (tokenTime == 0L || nowTime == 0 || (nowTime - tokenTime >= 6000)) {
                     AppLogger.log(3, "Token刷新", "Token已失效");
-                    String refreshToken = (String) PreferenceUtils.getPreference(activity, "user_refresh_token", "");
+                    String refreshToken = (String) SharedPrefs2.getPreference(activity, "user_refresh_token", "");
                     tokenRefreshed = false;
                     if (TextUtils.isEmpty(refreshToken)) {
                         tokenRefreshed = false;
@@ -234,7 +234,7 @@ public class OfficeHallFragment extends WebViewFragment {
                         String userId = AppUtils.getUserId();
                         ((OfficeHallViewModel) viewModel).unbindDevice(userId);
                         AppUtils.clearPreferencesKeepSettings(activity);
-                        SharedPrefs.clear(activity);
+                        SharedPrefs.clear2(activity);
                         AnalyticsManager.getInstance().setUserId("");
                         CrashReport.setUserId("-1");
                         EventBus.getDefault().post(new OptionItem(2));
@@ -274,11 +274,11 @@ public class OfficeHallFragment extends WebViewFragment {
 
     public final void refreshTokenIfExpired() {
         if (AppUtils.isLoggedIn() && !TextUtils.isEmpty(AppUtils.getUserToken())) {
-            long savetime = (long) PreferenceUtils.getPreference(activity, "user_save_token_time", 0L);
+            long savetime = (long) SharedPrefs2.getPreference(activity, "user_save_token_time", 0L);
             long nowtime = System.currentTimeMillis() / 1000L;
             if (savetime == 0 || nowtime == 0 || (nowtime - savetime >= 6000)) {
                 AppLogger.log(3, "Token刷新", "Token已失效");
-                String refreshToken = (String) PreferenceUtils.getPreference(activity, "user_refresh_token", "");
+                String refreshToken = (String) SharedPrefs2.getPreference(activity, "user_refresh_token", "");
                 tokenRefreshed = false;
                 if (TextUtils.isEmpty(refreshToken)) {
                     tokenRefreshed = false;

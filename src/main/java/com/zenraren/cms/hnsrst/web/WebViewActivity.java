@@ -20,7 +20,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.databinding.ViewDataBinding;
 
 import app.base.BaseApplication;
 import app.dialog2.MaterialHintDialog;
@@ -29,7 +28,6 @@ import app.webview.WebChromeClientAdapter;
 import app.webview.WebChromeListener;
 import app.webview.WebViewClientAdapter;
 import app.webview.WebViewClientListener;
-import app.webview.WebViewHelper;
 
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
@@ -47,7 +45,7 @@ import com.zenraren.cms.hnsrst.viewmodel.WebViewModel;
  * arrives in handleEvent(1). Subclasses register their JavaScript bridge in one of the
  * addJsInterface/initJsBridge/registerJsInterface hooks and get the page's alerts in onJsAlert.
  */
-public abstract class WebViewActivity extends BaseImageActivity<ViewDataBinding, BaseViewModel>
+public abstract class WebViewActivity extends BaseImageActivity<RsWebViewBinding, BaseViewModel>
         implements WebViewClientListener, WebChromeListener {
 
     public String url;
@@ -112,7 +110,6 @@ public abstract class WebViewActivity extends BaseImageActivity<ViewDataBinding,
     public void initViewModel() {
         super.initViewModel();
         initSettings();
-        WebViewHelper.setupWebView(webView());
         initWebViewClient();
         webView().setWebChromeClient(new WebChromeClientAdapter(webView(), this));
         addJsInterface();
@@ -131,12 +128,28 @@ public abstract class WebViewActivity extends BaseImageActivity<ViewDataBinding,
     }
 
     public WebView webView() {
-        return ((RsWebViewBinding) binding).webView;
+        return binding.webView;
     }
 
     public void initSettings() {
-        webSettings = WebViewHelper.configureSettings(webView());
-        cookieManager = WebViewHelper.getCookieManager(webView());
+        webSettings = configureSettings(webView());
+        cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        cookieManager.setAcceptThirdPartyCookies(webView(), true);
+    }
+
+    /**
+     * What the H5 pages need: JavaScript, DOM storage and UTF-8 text.
+     */
+    public static WebSettings configureSettings(WebView webView) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        return settings;
     }
 
     public void initWebViewClient() {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
@@ -26,7 +27,6 @@ import app.webview.WebChromeClientAdapter;
 import app.webview.WebChromeListener;
 import app.webview.WebViewClientAdapter;
 import app.webview.WebViewClientListener;
-import app.webview.WebViewHelper;
 
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
@@ -82,9 +82,9 @@ public abstract class WebViewFragment extends BaseFragment<ViewDataBinding, Base
 
     @Override
     public void initData() {
-        WebViewHelper.configureSettings(webView());
-        WebViewHelper.getCookieManager(webView());
-        WebViewHelper.setupWebView(webView());
+        WebViewActivity.configureSettings(webView());
+        CookieManager.getInstance().setAcceptCookie(true);
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView(), true);
         webView().setWebViewClient(new WebViewClientAdapter(this));
         webView().setWebChromeClient(new WebChromeClientAdapter(webView(), this));
         observeViewModel();

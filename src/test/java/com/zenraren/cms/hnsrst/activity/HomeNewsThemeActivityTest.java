@@ -1,0 +1,71 @@
+package com.zenraren.cms.hnsrst.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenraren.cms.hnsrst.databinding.ActivityHomeNewsThemeBinding;
+import com.zenraren.cms.hnsrst.homenews.NewsData;
+import com.zenraren.cms.hnsrst.homenews.fragment.HomeNewsThemeFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+
+/**
+ * A topic channel (HomeNewsThemeActivity) against the backend stand-in: its tabs are the topic
+ * itself followed by its sub-channels, and the first tab shows one section per sub-channel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewsThemeActivityTest {
+
+    private static final String TOPIC = "ff8080815c7cc895015c854d42101739";
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.startForTests();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aTopicChannelShowsItsSubChannels() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeNewsThemeActivity.class)
+                .putExtra("themeId", TOPIC).putExtra("themeName", "脱贫攻坚");
+        HomeNewsThemeActivity activity = Robolectric.buildActivity(HomeNewsThemeActivity.class, intent).setup().visible().get();
+        ActivityHomeNewsThemeBinding binding = (ActivityHomeNewsThemeBinding) activity.binding;
+        NewsData.settle(() -> binding.viewPager.getAdapter() != null);
+
+        List<String> expected = new ArrayList<>();
+        expected.add("脱贫攻坚");
+        for (JSONObject c : NewsData.channels()) {
+            if (TOPIC.equals(c.getString("cacparentid"))) expected.add(c.getString("cacname"));
+        }
+        PagerAdapter pages = binding.viewPager.getAdapter();
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < pages.getCount(); i++) tabs.add(String.valueOf(pages.getPageTitle(i)));
+        assertEquals(expected, tabs);
+
+        HomeNewsThemeFragment overview = (HomeNewsThemeFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        LinearLayout sections = overview.binding2.linearLayout;
+        NewsData.settle(() -> sections.getChildCount() == expected.size() - 1);
+        assertEquals(expected.size() - 1, sections.getChildCount());
+    }
+}

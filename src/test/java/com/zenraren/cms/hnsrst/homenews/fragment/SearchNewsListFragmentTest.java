@@ -1,0 +1,91 @@
+package com.zenraren.cms.hnsrst.homenews.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zenraren.cms.hnsrst.R;
+import com.zenraren.cms.hnsrst.base.BaseContainerActivity;
+import com.zenraren.cms.hnsrst.homenews.NewsData;
+import com.zenraren.cms.hnsrst.homenews.bean.SearchNewsList;
+
+import cn.melvirio.afrefresh.databinding.FragmentPullToRefreshBaseBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendServer;
+
+/**
+ * News search (SearchNewsListFragment) against the backend stand-in: a keyword shows the matching
+ * news only, and loading more asks for the next rows by offset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchNewsListFragmentTest {
+
+    private static BackendServer server;
+    private SearchNewsListFragment fragment;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.startForTests();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void openSearch() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = BaseContainerActivity.createIntent(from, SearchNewsListFragment.class.getCanonicalName(), new Bundle());
+        BaseContainerActivity container = Robolectric.buildActivity(BaseContainerActivity.class, intent).setup().visible().get();
+        fragment = (SearchNewsListFragment) container.getSupportFragmentManager().findFragmentById(R.id.container);
+        NewsData.settle(() -> fragment.searchInput != null);
+    }
+
+    private void search(String word, int expected) throws Exception {
+        fragment.searchInput.setText(word);
+        fragment.searchButton.performClick();
+        NewsData.settle(() -> fragment.items.size() >= expected && !fragment.loading);
+    }
+
+    private List<String> shown() {
+        List<String> titles = new ArrayList<>();
+        for (SearchNewsList item : fragment.items) titles.add(item.getArticleTitle());
+        return titles;
+    }
+
+    @Test
+    public void aSearchShowsTheMatchingNewsOnly() throws Exception {
+        List<String> matching = NewsData.titlesMatching("社保");
+        search("社保", matching.size());
+
+        assertEquals(matching, shown());
+        assertEquals("社保", ((com.zenraren.cms.hnsrst.homenews.adapter.SearchNewsListAdapter) fragment.adapter).keyword);
+    }
+
+    @Test
+    public void loadingMoreAsksForTheNextRowsByOffset() throws Exception {
+        List<String> matching = NewsData.titlesMatching("人社");
+        search("人社", 10);
+        assertEquals(matching.subList(0, 10), shown());
+
+        fragment.H(((FragmentPullToRefreshBaseBinding) fragment.binding).refreshLayout);
+        NewsData.settle(() -> fragment.items.size() >= 20 && !fragment.loading);
+
+        assertEquals(2, fragment.pageIndex);
+        assertEquals(matching.subList(0, 20), shown());
+    }
+}
