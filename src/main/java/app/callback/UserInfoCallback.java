@@ -32,7 +32,7 @@ public final class UserInfoCallback implements DialogResultCallback {
         // Nothing is saved here. FontSizeTask stores the size only when the user confirms the
         // restart.
         new MaterialHintDialog(target.activity)
-                .showDialog("取消", "重启", "", "需重启App生效，确定重启", new FontSizeTask(target, fontSize));
+                .showCustom("取消", "重启", "", "需重启App生效，确定重启", new FontSizeTask(target, fontSize));
     }
 
 }

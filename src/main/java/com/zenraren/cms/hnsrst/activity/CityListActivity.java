@@ -57,6 +57,7 @@ public class CityListActivity extends BaseActivity<ActivityCityListBinding, Offi
 
     @Override
     public void initView() {
+        viewModel.cityListEvent.observe(this, new AfObserver(2, this));
         viewModel.loadCityList();
     }
 

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Feedback list rows. variableId and viewModel must be set by the caller before the first bind.
  */
-public class FeedBackListAdapter extends BaseQuickAdapter<FeedBackList, BaseDataBindingHolder> {
+public class FeedBackListAdapter extends BaseQuickAdapter<FeedBackList, BaseDataBindingHolder<ItemFeedBackListBinding>> {
 
     public int variableId = 0;
     public BaseViewModel viewModel = null;
@@ -29,7 +29,7 @@ public class FeedBackListAdapter extends BaseQuickAdapter<FeedBackList, BaseData
     }
 
     @Override
-    public void convert(@NotNull BaseDataBindingHolder holder, FeedBackList itemData) {
+    public void convert(@NotNull BaseDataBindingHolder<ItemFeedBackListBinding> holder, FeedBackList itemData) {
         // A null binding or null item skips the row, leaving any previous content and click
         // listener in place.
         ItemFeedBackListBinding binding = DataBindingUtil.getBinding(holder.itemView);

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * News list rows. The caller assigns variableId and viewModel after construction, and a null
  * viewModel leaves that variable unset.
  */
-public class UserNewsListAdapter extends BaseQuickAdapter<UserNewsList, BaseDataBindingHolder> {
+public class UserNewsListAdapter extends BaseQuickAdapter<UserNewsList, BaseDataBindingHolder<ItemUserNewsListBinding>> {
 
     public int variableId = 0;
     public BaseViewModel viewModel = null;
@@ -30,7 +30,7 @@ public class UserNewsListAdapter extends BaseQuickAdapter<UserNewsList, BaseData
     }
 
     @Override
-    public void convert(@NotNull BaseDataBindingHolder holder, UserNewsList itemData) {
+    public void convert(@NotNull BaseDataBindingHolder<ItemUserNewsListBinding> holder, UserNewsList itemData) {
         // A null binding or null item skips the row entirely, so no click listener is attached to
         // it.
         ItemUserNewsListBinding binding = DataBindingUtil.getBinding(holder.itemView);

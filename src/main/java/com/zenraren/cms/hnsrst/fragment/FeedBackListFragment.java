@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.FeedBackObserver;
-import app.main.shared.base.prefs.PreferenceUtils;
+import app.support.SharedPrefs2;
 
 import cn.melvirio.afrefresh.databinding.FragmentPullToRefreshBaseBinding;
 import cn.melvirio.afrefresh.divider.ListItemDecoration;
@@ -63,7 +63,7 @@ public class FeedBackListFragment extends BaseDataBindingRecyclerFragment<FeedBa
     @Override
     public String getUrl() {
         return "https://feedback.service.example:9190/mobile/front/getReplyByMobile/"
-                + (String) PreferenceUtils.getPreference(activity, "user_phone", "");
+                + (String) SharedPrefs2.getPreference(activity, "user_phone", "");
     }
 
     @Override
@@ -73,8 +73,8 @@ public class FeedBackListFragment extends BaseDataBindingRecyclerFragment<FeedBa
     }
 
     @Override
-    public void observeViewModel() {
-        super.observeViewModel();
+    public void initViewModel() {
+        super.initViewModel();
         ((PullToRefreshViewModel) viewModel).initTitleBar(R.drawable.back, "我的反馈");
         ((PullToRefreshViewModel) viewModel).setStatusBarHeight(0);
         ((PullToRefreshViewModel) viewModel).setRightText("新增反馈");
@@ -91,7 +91,7 @@ public class FeedBackListFragment extends BaseDataBindingRecyclerFragment<FeedBa
                 adapter.setNewInstance(items);
                 adapter.notifyDataSetChanged();
             }
-            autoRefresh(((FragmentPullToRefreshBaseBinding) binding).refreshLayout);
+            a(((FragmentPullToRefreshBaseBinding) binding).refreshLayout);
         }
     }
 

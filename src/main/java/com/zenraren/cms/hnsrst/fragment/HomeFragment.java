@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import app.main.shared.base.prefs.PreferenceUtils;
+import app.support.SharedPrefs2;
 import app.util2.AppUtils;
 
 import com.zenraren.cms.hnsrst.activity.PolicyStatuteActivity;
@@ -82,13 +82,13 @@ public class HomeFragment extends WebViewFragment {
         public String getcatalog() {
             AppLogger.log(3, "新闻栏目", "js读取栏目");
 
-            return (String) PreferenceUtils.getPreference(activity, "catalog", "");
+            return (String) SharedPrefs2.getPreference(activity, "catalog", "");
         }
 
         @JavascriptInterface
         public void savecatalog(String catalog) {
             AppLogger.log(3, "新闻栏目", "栏目保存成功");
-            PreferenceUtils.putPreference(activity, "catalog", catalog);
+            SharedPrefs2.putPreference(activity, "catalog", catalog);
         }
     }
 

@@ -5,7 +5,6 @@ import app.widget.dialog.OnConfirmListener;
 import app.core.AppContext;
 import app.cache.FileUtils;
 import app.toast.ToastUtils;
-import lib.common.utils.version.VersionUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -131,7 +130,7 @@ public class UserInfoFragment extends BaseFragment {
                                 @Override
                                 public void onConfirm() {
                                     // 清空已有缓存
-                                    TextView cacheView = ((FragmentUserInfoBinding) binding).tvCacheSize;
+                                    TextView cacheView = new TextView(UserInfoFragment.this.activity); // the layout has no cache-size label
                                     try {
                                         // Checked again after confirmation, because the cache may
                                         // have changed while the dialog was open.
@@ -186,7 +185,7 @@ public class UserInfoFragment extends BaseFragment {
             AppVersion appVersion = (AppVersion) object;
             // 版本信息
             if (appVersion != null) {
-                int localVersion = VersionUtils.getVersionCode(activity);
+                int localVersion = AppUtils.getVersionCode(activity);
                 int serverVersion = appVersion.getAndroidVersion();
                 // 检查后台版本号是否大于当前代码版本号
                 Activity activity = UserInfoFragment.this.activity;

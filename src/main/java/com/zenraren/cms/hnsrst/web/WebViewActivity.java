@@ -40,10 +40,11 @@ import com.zenraren.cms.hnsrst.model.WebModel;
 import com.zenraren.cms.hnsrst.viewmodel.WebViewModel;
 
 /**
- * Screen that shows one web page in the rs_web_view layout. The page is the extra url, or, when a
- * pageType is set (extra type), the URL the server gives for that type (getFooterUrl), which
- * arrives in handleEvent(1). Subclasses register their JavaScript bridge in one of the
- * addJsInterface/initJsBridge/registerJsInterface hooks and get the page's alerts in onJsAlert.
+ * Screen that shows one web page in the rs_web_view layout. With a pageType (extra type) the page
+ * is the URL the server gives for that type (getFooterUrl), which arrives in handleEvent(1);
+ * otherwise the extra url, loaded by loadContent when isNewsDetails, else by the subclass itself.
+ * Subclasses register their JavaScript bridge in one of the addJsInterface/initJsBridge/
+ * registerJsInterface hooks and get the page's alerts in onJsAlert.
  */
 public abstract class WebViewActivity extends BaseImageActivity<RsWebViewBinding, BaseViewModel>
         implements WebViewClientListener, WebChromeListener {
@@ -97,7 +98,7 @@ public abstract class WebViewActivity extends BaseImageActivity<RsWebViewBinding
     }
 
     /**
-     * True when the title bar shows the title of the page loaded.
+     * True for a page opened on its url; else the screen fetches its content in fetchDetails.
      */
     public boolean isNewsDetails() {
         return false;
@@ -165,9 +166,16 @@ public abstract class WebViewActivity extends BaseImageActivity<RsWebViewBinding
     public void registerJsInterface() {
     }
 
+    /**
+     * The page of pageType when one is set, else url for a page opened on it, else fetchDetails.
+     */
     @Override
     public void loadContent() {
-        loadWebUrl();
+        if (!TextUtils.isEmpty(pageType) || isNewsDetails()) {
+            loadWebUrl();
+        } else {
+            fetchDetails();
+        }
     }
 
     /**
@@ -302,9 +310,6 @@ public abstract class WebViewActivity extends BaseImageActivity<RsWebViewBinding
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        if (isNewsDetails() && viewModel instanceof WebViewModel && !TextUtils.isEmpty(title)) {
-            ((WebViewModel) viewModel).setTitleText(title);
-        }
     }
 
     @Override
