@@ -10,7 +10,7 @@ public class NotificationHolder {
     /**
      * Static, so one value is shared across the whole process.
      */
-    public static boolean enabled;
+    public static boolean channelCreated;
 
     public static NotificationManager notificationManager;
 }

@@ -21,9 +21,9 @@ public final class DalroToClient {
     }
 
     public void signAndIssue(Context context,
-                             String cardNo,
                              String id,
                              String name,
+                             String cardNo,
                              String mobile,
                              String requestId,
                              DataCallBack dataCallBack) {
@@ -35,11 +35,22 @@ public final class DalroToClient {
         }
         DALROTO.getInstance().signAndIssue(context,
                 appId,
-                cardNo,
                 id,
                 name,
+                cardNo,
                 mobile,
                 requestId,
                 dataCallBack);
+    }
+
+    /** Opens the user's e-social-security card: the same signing and issuing as signAndIssue. */
+    public void bindUser(Context context,
+                         String id,
+                         String name,
+                         String cardNo,
+                         String mobile,
+                         String requestId,
+                         DataCallBack dataCallBack) {
+        signAndIssue(context, id, name, cardNo, mobile, requestId, dataCallBack);
     }
 }

@@ -18,8 +18,8 @@ public final class ShowBigImageSaveClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // Saves the image on the current pager page, so imageUrls must follow the pager's order.
-        String imageUrl = activity.imageUrls.get(activity.viewPager.getCurrentItem());
+        // Saves the image on the current pager page, so images must follow the pager's order.
+        String imageUrl = activity.images.get(activity.viewPager.getCurrentItem());
         // A null or empty URL skips the save and shows no permission prompt.
         if (!TextUtils.isEmpty(imageUrl)) {
             // Write-storage permission is requested first. SaveToAlbumCallback then receives the

@@ -83,6 +83,7 @@ public class ShowBigImageListActivity extends AppCompatActivity {
 
     public class PhotoAdapter extends PagerAdapter {
 
+        public final ShowBigImageListActivity activity = ShowBigImageListActivity.this;
         public List<String> mList;
 
         public PhotoAdapter(List<String> list) {

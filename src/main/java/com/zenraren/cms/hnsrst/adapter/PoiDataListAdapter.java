@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
  * POI search results. When keyword is non-empty, matches in the address name are drawn in the
  * theme colour.
  */
-public class PoiDataListAdapter extends BaseQuickAdapter<PoiDataList, BaseDataBindingHolder> {
+public class PoiDataListAdapter extends BaseQuickAdapter<PoiDataList, BaseDataBindingHolder<ItemPoiDataListBinding>> {
 
     public String keyword = "";
     public int variableId = 0;
@@ -36,7 +36,7 @@ public class PoiDataListAdapter extends BaseQuickAdapter<PoiDataList, BaseDataBi
     }
 
     @Override
-    public void convert(@NotNull BaseDataBindingHolder holder, PoiDataList itemData) {
+    public void convert(@NotNull BaseDataBindingHolder<ItemPoiDataListBinding> holder, PoiDataList itemData) {
         ItemPoiDataListBinding binding = DataBindingUtil.getBinding(holder.itemView);
         if (binding != null && itemData != null) {
             if (viewModel != null) {

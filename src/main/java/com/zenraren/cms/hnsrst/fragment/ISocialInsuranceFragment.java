@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import app.callback.SocialInsuranceCallback;
 import app.data.OptionItem;
-import app.main.shared.base.prefs.PreferenceUtils;
+import app.support.SharedPrefs2;
 import app.util2.AppUtils;
 import app.dalroto.core.DalroToClient;
 
@@ -47,6 +47,8 @@ public class ISocialInsuranceFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        // The fragment base has no observeViewModel hook, so the observers are registered here.
+        observeViewModel();
         loadOrLogin();
     }
 
@@ -61,7 +63,6 @@ public class ISocialInsuranceFragment extends BaseFragment {
         return new SocialInsuranceViewModel<>(BaseApplication.application, new SocialInsuranceModel());
     }
 
-    @Override
     public void observeViewModel() {
         ((SocialInsuranceViewModel) viewModel).setBarVisibility(View.VISIBLE);
         ((SocialInsuranceViewModel) viewModel).closeEvent.observe(this, new AfObserver(1, this));
@@ -75,13 +76,12 @@ public class ISocialInsuranceFragment extends BaseFragment {
         } else if(code == 2) {
             UserEntity userEntity = (UserEntity) value;
             if (userEntity != null) {
-                String nick = (String) PreferenceUtils.getPreference(activity, "user_nick_name", "");
+                String nick = (String) SharedPrefs2.getPreference(activity, "user_nick_name", "");
                 DalroToClient.getInstance().bindUser(activity, userEntity.getUserid(), nick, AppUtils.getUserId(), TextUtils.isEmpty(userEntity.getPhone()) ? AppUtils.getUserPhone() : userEntity.getPhone(), "", new SocialInsuranceCallback(this));
             }
         }
     }
 
-    @Override
     public void loadContent() {
         loadOrLogin();
     }

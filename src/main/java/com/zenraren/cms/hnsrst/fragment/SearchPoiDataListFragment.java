@@ -52,7 +52,7 @@ public class SearchPoiDataListFragment extends PoiDataListFragment implements
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // With no keyword no request is sent. The refresh or load-more indicator still has to be
         // finished, or it would keep spinning. Page 1 means a refresh.
         if (TextUtils.isEmpty(keyword)) {
@@ -62,7 +62,7 @@ public class SearchPoiDataListFragment extends PoiDataListFragment implements
                 finishLoadMore();
             }
         } else {
-            super.loadData();
+            super.initData();
         }
     }
 
@@ -108,7 +108,7 @@ public class SearchPoiDataListFragment extends PoiDataListFragment implements
             } else {
                 KeyboardUtils.hideKeyboard(activity);
                 ((PoiDataListAdapter) adapter).keyword = keyword;
-                startRefresh(((FragmentPullToRefreshBaseBinding) binding).refreshLayout);
+                a(((FragmentPullToRefreshBaseBinding) binding).refreshLayout);
             }
         }
     }

@@ -104,7 +104,7 @@ public class TestPoiSearchWebActivity extends BaseActivity {
         String url = "https://restapi.amap.com/v3/place/detail?output=json&key=YOUR_AMAP_KEY&id=";
         url += poiId;
         // Only onSuccess is handled, so only a successful response moves on to the next id.
-        OkGo.get(url)
+        OkGo.<String>get(url)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import androidx.databinding.DataBindingUtil;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zenraren.cms.hnsrst.R;
@@ -27,8 +26,8 @@ public class CityListBindingTest {
     @Test
     public void boundNameChangeReachesTheRowAndOtherPropertiesDoNot() {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        ItemCityListBinding binding = DataBindingUtil.inflate(
-                LayoutInflater.from(parent.getContext()), R.layout.item_city_list, parent, false);
+        ItemCityListBinding binding = new ItemCityListBindingImpl(null,
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_city_list, parent, false));
         CityList city = new CityList();
         city.setName("长沙市");
         binding.setCityList(city);

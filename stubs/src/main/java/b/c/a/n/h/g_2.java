@@ -2,6 +2,8 @@
 // Glide 4 target whose onResourceReady is b() under the minified name.
 package b.c.a.n.h;
 
+import android.graphics.drawable.Drawable;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -10,15 +12,15 @@ import b.c.a.n.i.b_2;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-public abstract class g_2 extends CustomTarget<Object> {
+public abstract class g_2 extends CustomTarget<Drawable> {
     public abstract void b(Object resource, b_2 transition);
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> transition) {
-        b(resource, transition == null ? null : transition::transition);
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        b(resource, transition == null ? null : (b_2) (current, adapter) -> ((Transition) transition).transition(current, adapter));
     }
 
     @Override
-    public void onLoadCleared(@Nullable android.graphics.drawable.Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 }
