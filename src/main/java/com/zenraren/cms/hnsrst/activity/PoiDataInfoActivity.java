@@ -175,22 +175,22 @@ public class PoiDataInfoActivity extends GMapLocationActivity {
                     double endLatitude = Double.parseDouble(location[1]);
                     double endLongitude = Double.parseDouble(location[0]);
                     String endName = poiData.getAddressName();
-                    navDialog.startLatitude = startLatitude;
-                    navDialog.startLongitude = startLongitude;
-                    navDialog.startName = startName;
-                    navDialog.endLatitude = endLatitude;
-                    navDialog.endLongitude = endLongitude;
-                    navDialog.endName = endName;
+                    navDialog.fromLat = startLatitude;
+                    navDialog.fromLng = startLongitude;
+                    navDialog.fromName = startName;
+                    navDialog.toLat = endLatitude;
+                    navDialog.toLng = endLongitude;
+                    navDialog.toName = endName;
                     // offer only the map apps that are installed
                     navDialog.baiduVisibility = AppUtils.isAppInstalled(navDialog.context, "com.baidu.BaiduMap") ? 0 : 8;
-                    navDialog.amapVisibility = AppUtils.isAppInstalled(navDialog.context, "com.autonavi.minimap") ? 0 : 8;
-                    navDialog.tencentVisibility = AppUtils.isAppInstalled(navDialog.context, "com.tencent.map") ? 0 : 8;
-                    navDialog.baiduItem.setVisibility(navDialog.baiduVisibility);
+                    navDialog.gaodeVisibility = AppUtils.isAppInstalled(navDialog.context, "com.autonavi.minimap") ? 0 : 8;
+                    navDialog.qqVisibility = AppUtils.isAppInstalled(navDialog.context, "com.tencent.map") ? 0 : 8;
+                    navDialog.baiduMapView.setVisibility(navDialog.baiduVisibility);
                     navDialog.baiduLine.setVisibility(navDialog.baiduVisibility);
-                    navDialog.amapItem.setVisibility(navDialog.amapVisibility);
-                    navDialog.amapLine.setVisibility(navDialog.amapVisibility);
-                    navDialog.tencentItem.setVisibility(navDialog.tencentVisibility);
-                    navDialog.tencentLine.setVisibility(navDialog.tencentVisibility);
+                    navDialog.gaodeMapView.setVisibility(navDialog.gaodeVisibility);
+                    navDialog.gaodeLine.setVisibility(navDialog.gaodeVisibility);
+                    navDialog.qqMapView.setVisibility(navDialog.qqVisibility);
+                    navDialog.qqLine.setVisibility(navDialog.qqVisibility);
                     navDialog.showDialog();
                 } else {
                     navDialog.showDialog();

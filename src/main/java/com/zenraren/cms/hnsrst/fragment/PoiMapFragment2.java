@@ -3,6 +3,7 @@ package com.zenraren.cms.hnsrst.fragment;
 import app.base.BaseApplication;
 import app.callback.PoiMapCallback;
 import app.dialog2.AreaChooseDialog;
+import app.dialog2.PoiMapAreaListener;
 import app.dialog2.AreaClickListener;
 import app.dialog2.CountyClickListener;
 import app.dialog2.HistoryClickListener;
@@ -67,7 +68,7 @@ public class PoiMapFragment2 extends BaseFragment {
     public AreaChooseDialog areaPicker;
 
     @Override
-    public void initView2() {
+    public void initView() {
         poiDataList = new ArrayList<>();
         // The adapter and showPoiList share this one list instance, which is always updated in
         // place and never reassigned here.
@@ -122,7 +123,6 @@ public class PoiMapFragment2 extends BaseFragment {
         ((PoiMapViewModel) viewModel).tabIndex.set(poiDataList.size());
     }
 
-    @Override
     public void loadData() {
         // The home-area list takes priority, but only while showEmpty is false.
         if (!((PoiMapViewModel) viewModel).showEmpty.get() && defaultPoiList != null) {
@@ -181,22 +181,20 @@ public class PoiMapFragment2 extends BaseFragment {
             // The first event only builds the dialog and requests the city list. The dialog is
             // shown once the type 5 result arrives. Later events just show it again.
             if (areaPicker == null) {
-                class ChooseListener implements AreaChooseDialog.AreaChooseListener {
-                }
-                areaPicker = new AreaChooseDialog(activity, new PoiMapCallback(this), new ChooseListener());
+                areaPicker = new AreaChooseDialog(activity, new PoiMapCallback(this), new PoiMapAreaListener(this));
                 // restore the saved area history into the dialog
-                areaPicker.historyList = new ArrayList<>();
+                areaPicker.historyAreas = new ArrayList<>();
                 // History is a JSON array of AreaList stored under "history_area". An empty value
                 // leaves the history section hidden.
                 String history = (String) SharedPrefs.get(areaPicker.context, "history_area", "");
                 if (!TextUtils.isEmpty(history)) {
-                    areaPicker.historyList.addAll(JSON.parseArray(history, AreaList.class));
+                    areaPicker.historyAreas.addAll(JSON.parseArray(history, AreaList.class));
                     areaPicker.historyLayout.setVisibility(View.VISIBLE);
                 }
                 areaPicker.historyAdapter = new AreaListAdapter(R.layout.item_area_list_history,
-                        areaPicker.historyList, true, 0);
+                        areaPicker.historyAreas, true, 0);
                 areaPicker.historyAdapter.setOnItemClickListener(new HistoryClickListener(areaPicker));
-                areaPicker.historyRecyclerView.setAdapter(areaPicker.historyAdapter);
+                areaPicker.historyList.setAdapter(areaPicker.historyAdapter);
                 // The area list is requested only when the dialog has a listener and the model has
                 // a view model.
                 if (areaPicker.listener != null) {
@@ -228,24 +226,24 @@ public class PoiMapFragment2 extends BaseFragment {
             // Ignored when no dialog exists yet.
             List<AreaList> areas = (List<AreaList>) obj;
             if (areaPicker != null) {
-                areaPicker.provinceList = areas;
+                areaPicker.provinceAreas = areas;
                 BaseQuickAdapter provinceAdapter = areaPicker.provinceAdapter;
                 // The adapter is created on the first result and reused after that.
                 if (provinceAdapter == null) {
-                    areaPicker.provinceAdapter = new AreaListAdapter(0, areaPicker.provinceList, 1);
+                    areaPicker.provinceAdapter = new AreaListAdapter(0, areaPicker.provinceAreas, 1);
                     areaPicker.provinceAdapter.setOnItemClickListener(new AreaClickListener(areaPicker));
-                    areaPicker.provinceRecyclerView.setAdapter(areaPicker.provinceAdapter);
+                    areaPicker.provinceList.setAdapter(areaPicker.provinceAdapter);
                 } else {
                     provinceAdapter.setNewInstance(areas);
                     areaPicker.provinceAdapter.notifyDataSetChanged();
                 }
                 // Switches the dialog to the province tab and hides the county tab.
-                areaPicker.provinceRecyclerView.setVisibility(View.VISIBLE);
-                areaPicker.countyRecyclerView.setVisibility(View.GONE);
-                areaPicker.tabLayout.setVisibility(View.VISIBLE);
-                areaPicker.provinceIndicator.setVisibility(View.VISIBLE);
-                areaPicker.countyTab.setVisibility(View.INVISIBLE);
-                areaPicker.countyIndicator.setVisibility(View.INVISIBLE);
+                areaPicker.provinceList.setVisibility(View.VISIBLE);
+                areaPicker.cityList.setVisibility(View.GONE);
+                areaPicker.provinceTab.setVisibility(View.VISIBLE);
+                areaPicker.provinceLine.setVisibility(View.VISIBLE);
+                areaPicker.cityTab.setVisibility(View.INVISIBLE);
+                areaPicker.cityLine.setVisibility(View.INVISIBLE);
                 areaPicker.showDialog();
             }
         } else if (type == 6) {
@@ -253,22 +251,22 @@ public class PoiMapFragment2 extends BaseFragment {
             // and does not call showDialog.
             List<AreaList> areas = (List<AreaList>) obj;
             if (areaPicker != null) {
-                areaPicker.countyList = areas;
+                areaPicker.countyAreas = areas;
                 BaseQuickAdapter countyAdapter = areaPicker.countyAdapter;
                 if (countyAdapter == null) {
-                    areaPicker.countyAdapter = new AreaListAdapter(0, areaPicker.countyList, 2);
+                    areaPicker.countyAdapter = new AreaListAdapter(0, areaPicker.countyAreas, 2);
                     areaPicker.countyAdapter.setOnItemClickListener(new CountyClickListener(areaPicker));
-                    areaPicker.countyRecyclerView.setAdapter(areaPicker.countyAdapter);
+                    areaPicker.cityList.setAdapter(areaPicker.countyAdapter);
                 } else {
                     countyAdapter.setNewInstance(areas);
                     areaPicker.countyAdapter.notifyDataSetChanged();
                 }
-                areaPicker.provinceRecyclerView.setVisibility(View.GONE);
-                areaPicker.countyRecyclerView.setVisibility(View.VISIBLE);
-                areaPicker.tabLayout.setVisibility(View.VISIBLE);
-                areaPicker.provinceIndicator.setVisibility(View.INVISIBLE);
-                areaPicker.countyTab.setVisibility(View.VISIBLE);
-                areaPicker.countyIndicator.setVisibility(View.VISIBLE);
+                areaPicker.provinceList.setVisibility(View.GONE);
+                areaPicker.cityList.setVisibility(View.VISIBLE);
+                areaPicker.provinceTab.setVisibility(View.VISIBLE);
+                areaPicker.provinceLine.setVisibility(View.INVISIBLE);
+                areaPicker.cityTab.setVisibility(View.VISIBLE);
+                areaPicker.cityLine.setVisibility(View.VISIBLE);
             }
         } else if (type == 7) {
             onNavigateTo(SearchPoiDataListFragment.class.getCanonicalName(), null);
