@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.dialog.BaseDialog;
-import app.share.DefaultShareConfig;
-import app.share.ShareHelper;
+import lib.module.core.feature.share.SdkConfig;
+import project.shared.app.common.map.SdkImpl;
 import app.toast.ToastUtils;
 import app.util.FastClickUtil;
 
@@ -61,7 +61,7 @@ public class ShareDialog extends BaseDialog {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        // A null shareData or an empty url never reaches ShareHelper.
+        // A null shareData or an empty url never reaches SdkImpl.share.
         if (shareData == null || TextUtils.isEmpty(shareData.url)) {
             ToastUtils.show(context, "没有分享链接", true);
             dismissDialog();
@@ -71,15 +71,15 @@ public class ShareDialog extends BaseDialog {
         // picks the target: 1 QQ, 2 QQ zone, 3 WeChat friend, 4 WeChat moments, 5 Sina.
         if (MyApplication.mapConfig != null) {
             if (view.getId() == R.id.tv_share_qq) {
-                ShareHelper.share(1, shareData, (DefaultShareConfig) MyApplication.mapConfig);
+                SdkImpl.share(1, shareData, (SdkConfig) MyApplication.mapConfig);
             } else if (view.getId() == R.id.tv_share_qzone) {
-                ShareHelper.share(2, shareData, (DefaultShareConfig) MyApplication.mapConfig);
+                SdkImpl.share(2, shareData, (SdkConfig) MyApplication.mapConfig);
             } else if (view.getId() == R.id.tv_share_wx) {
-                ShareHelper.share(3, shareData, (DefaultShareConfig) MyApplication.mapConfig);
+                SdkImpl.share(3, shareData, (SdkConfig) MyApplication.mapConfig);
             } else if (view.getId() == R.id.tv_share_wzone) {
-                ShareHelper.share(4, shareData, (DefaultShareConfig) MyApplication.mapConfig);
+                SdkImpl.share(4, shareData, (SdkConfig) MyApplication.mapConfig);
             } else if (view.getId() == R.id.tv_share_sina) {
-                ShareHelper.share(5, shareData, (DefaultShareConfig) MyApplication.mapConfig);
+                SdkImpl.share(5, shareData, (SdkConfig) MyApplication.mapConfig);
             }
         }
         // Every path past the fast-click check ends here, cancel included.
