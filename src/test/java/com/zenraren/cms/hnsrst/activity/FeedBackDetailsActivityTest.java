@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zenraren.cms.hnsrst.databinding.ActivityFeedBackDetailsBinding;
 
@@ -25,7 +25,7 @@ public class FeedBackDetailsActivityTest {
 
     private FeedBackDetailsActivity open(String image) {
         FeedBackDetailsActivity.imageData = image;
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FeedBackDetailsActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackDetailsActivity.class)
                 .putExtra("info", "办卡进度查不到").putExtra("reply", "已修复，请重试");
         return Robolectric.buildActivity(FeedBackDetailsActivity.class, intent).setup().get();
     }

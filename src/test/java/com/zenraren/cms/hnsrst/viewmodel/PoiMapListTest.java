@@ -12,8 +12,8 @@ import com.zenraren.cms.hnsrst.model.PoiMapModel;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +28,16 @@ import standin.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class PoiMapListTest {
 
-    private BackendServer server;
+    private static BackendServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    // started before the application, whose DNS reads the stand-in's address when it starts
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = BackendServer.startForTests();
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
