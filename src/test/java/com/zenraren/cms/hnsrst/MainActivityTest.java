@@ -107,6 +107,8 @@ public class MainActivityTest {
         tabs.tabLayout.getChildAt(3).performClick();
         assertEquals(3, tabs.getCheckedIndex());
         assertFalse(tabs.tabLayout.getChildAt(2).isSelected());
+        // the card tab sends a logged-out user to login
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         controller.newIntent(new Intent(app, MainActivity.class).putExtra("index", 4));
         assertEquals(4, tabs.getCheckedIndex());

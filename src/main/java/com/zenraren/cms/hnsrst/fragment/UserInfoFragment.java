@@ -63,6 +63,7 @@ public class UserInfoFragment extends BaseFragment {
 
     @Override
     public void initViewModel() {
+        super.initViewModel();
         // 登录用户信息观察
         ((UserInfoViewModel) viewModel).setBarVisibility(0);
         ((UserInfoViewModel) viewModel).userInfoEvent3.observe(this,
