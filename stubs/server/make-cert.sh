@@ -8,6 +8,7 @@ PASS=standin
 SAN="dns:service.example,dns:api.service.example,dns:feedback.service.example,dns:portal.example"
 SAN="$SAN,dns:api.portal.example,dns:12333.portal.example,dns:news-portal.example,dns:cms.example"
 SAN="$SAN,dns:api.example,dns:downloads.example,dns:wx-service.example,dns:logs.example,dns:localhost"
+SAN="$SAN,dns:restapi.amap.com"
 mkdir -p "$OUT"
 [ -f "$OUT/backend.p12" ] && [ -f "$OUT/truststore.p12" ] && exit 0
 rm -f "$OUT/backend.p12" "$OUT/truststore.p12" "$OUT/backend.crt"

@@ -43,7 +43,7 @@ public class FileUtils {
         return dir.delete();
     }
 
-    private static long folderSize(File file) {
+    public static long folderSize(File file) {
         if (file == null || !file.exists()) {
             return 0;
         }

@@ -31,8 +31,8 @@ public final class PoiMapCallback implements DialogResultCallback {
             AreaList entry = (AreaList) data[0];
             PoiMapViewModel viewModel = (PoiMapViewModel) target.viewModel;
             viewModel.keyword.set(entry.getAreaName());
-            viewModel.provinceName.set(entry.getCityName());
-            viewModel.cityName.set(entry.getCountyName());
+            viewModel.cityName.set(entry.getCityName());
+            viewModel.districtName.set(entry.getCountyName());
             // Filters are reset to the first tab before loadData, so the reload uses the new area.
             viewModel.tabIndex.set(0);
             viewModel.showEmpty.set(true);

@@ -14,14 +14,18 @@ import cn.melvirio.afrefresh.mvvm.PullToRefreshViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for fragment_pull_to_refresh_base. The layout binds no expressions: the view model is
- * only held, and slots 1 and 2 are found by id.
+ * Binding for fragment_pull_to_refresh_base. The view model goes to the included title bar (slot 3,
+ * shown by the pages that call initTitleBar); slots 1 and 2 are found by id.
  */
 public class FragmentPullToRefreshBaseBindingImpl extends FragmentPullToRefreshBaseBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
+    @Nullable
+    public static final IncludedLayouts sIncludes;
     static {
+        sIncludes = new IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[] {"title_bar"}, new int[] {3}, new int[] {R.layout.title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.innerLayout, 1);
         sViewsWithIds.put(R.id.refreshLayout, 2);
@@ -29,12 +33,14 @@ public class FragmentPullToRefreshBaseBindingImpl extends FragmentPullToRefreshB
     // views
     @NonNull
     public final LinearLayout mboundView0;
+    @NonNull
+    public final cn.melvirio.afui.databinding.TitleBarBinding titleBar;
 
     // bit 0: view model, bit 1: full rebind
     public long mDirtyFlags = -1;
 
     public FragmentPullToRefreshBaseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentPullToRefreshBaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -43,6 +49,8 @@ public class FragmentPullToRefreshBaseBindingImpl extends FragmentPullToRefreshB
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.titleBar = (cn.melvirio.afui.databinding.TitleBarBinding) bindings[3];
+        setContainedBinding(this.titleBar);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,6 +81,7 @@ public class FragmentPullToRefreshBaseBindingImpl extends FragmentPullToRefreshB
         boolean variableSet = true;
         if (127 == variableId) {
             this.mViewModel = (PullToRefreshViewModel) variable;
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -90,5 +99,7 @@ public class FragmentPullToRefreshBaseBindingImpl extends FragmentPullToRefreshB
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        titleBar.setViewModel(mViewModel);
+        executeBindingsOn(titleBar);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import app.text.PathJoiner;
 import app.dalroto.DalroToHelper;
+import app.dalroto.core.DalroToClient;
 import app.dalroto.util.EsscCallbackAdapter;
 import app.dalroto.util.EsscResultForwarder;
 import app.dalroto.util.LogConstants;
@@ -32,6 +33,10 @@ public class DALROTO {
      * The value is in seconds. OkHttpRequester reads it only once, when that class loads.
      */
     private static int time_out = 15;//请求超时时间15s
+    /**
+     * Set once init has loaded the native library and set up EsscSDK.
+     */
+    private static boolean initSuccess;
 
     public static void isDebug() {
         Logger2.debugEnabled = true;
@@ -161,6 +166,16 @@ public class DALROTO {
                 back);
     }
 
+    /**
+     * 验证 in the older callers' form: the medical card number and the last parameter are not
+     * part of the verification.
+     */
+    public void verification(Context context, String userActId, String appId, String transactionKey,
+                             String idNumber, String medicalCardId, String verifyParam, String partyId,
+                             String signParam, DataCallBack back) {
+        verification(context, userActId, appId, transactionKey, idNumber, verifyParam, partyId, back);
+    }
+
     public void closeDALROTO() {
         EsscSDK.getInstance().closeSDK();
         Activity activity = PKWebActivity.instance;
@@ -249,6 +264,32 @@ public class DALROTO {
         } else {
             EsscSDK.init(context, "https://test-ssc.mohrss.gov.cn");
             LogConstants.tag = "http://203.0.113.10/testsdkControl";
+        }
+        initSuccess = true;
+    }
+
+    /**
+     * init for the app with the given SDK app id (the one DalroToClient signs with).
+     */
+    public static void init(Application context, String appId, boolean isRelease) {
+        DalroToClient.getInstance().appId = appId;
+        init(context, isRelease);
+    }
+
+    public static boolean isInitSuccess() {
+        return initSuccess;
+    }
+
+    /**
+     * Sets the SDK up for the production service and answers code "0", or "-1" with the reason
+     * when its native library can't be loaded.
+     */
+    public static void initSignKey(Activity activity, String keyType, SDKInitCallBack callBack) {
+        try {
+            init(activity.getApplication(), true);
+            callBack.onInitCallBackResult(new SDKInitResponse("0", "初始化成功"));
+        } catch (UnsatisfiedLinkError e) {
+            callBack.onInitCallBackResult(new SDKInitResponse("-1", e.getMessage()));
         }
     }
 

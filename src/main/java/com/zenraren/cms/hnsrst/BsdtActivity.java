@@ -30,7 +30,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.zenraren.cms.hnsrst.activitys.LoginActivity;
+import com.zenraren.cms.hnsrst.activity.LoginActivity;
 import com.zenraren.cms.hnsrst.util.HttpUtils;
 import com.zenraren.cms.hnsrst.util.ImageUtils;
 import com.zenraren.cms.hnsrst.util.SharedPreferencesUtils;
@@ -252,7 +252,7 @@ public class BsdtActivity extends Activity {
                 columnMap.put("UserToken", token);
                 return JSON.toJSONString(columnMap);
             }
-            Intent intent = new Intent(getApplication(), com.zenraren.cms.hnsrst.activitys.LoginActivity.class);
+            Intent intent = new Intent(getApplication(), com.zenraren.cms.hnsrst.activity.LoginActivity.class);
             startActivity(intent);
             return null;
         }

@@ -9,6 +9,7 @@ import app.config.CacheConfig;
 import app.dialog2.MaterialHintDialog;
 import app.data.OptionItem;
 import support.common.app.tools.location.LocationEvent;
+import app.permission.PermissionAction;
 import app.permission.PermissionConstants;
 import app.permission.PermissionRationaleDialog;
 import lib.app.common.module.analytics.AnalyticsManager;
@@ -56,6 +57,7 @@ import com.zenraren.cms.hnsrst.utils.OkGoUpdateHttpUtil;
 import com.zenraren.cms.hnsrst.viewmodel.PoiMapViewModel;
 import com.lzy.okgo.request.PostRequest;
 import com.vector.update_app.UpdateAppManager;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -367,6 +369,23 @@ public class MainActivity extends GMapLocationActivity {
         new PermissionRationaleDialog(activity, PermissionConstants.PERMISSION_STORAGE, "请开启下载文件所需权限",
                 "下载文件所需权限被拒绝，" + "是否立即开启？").
                 requestPermissions(this::downloadFile);
+    }
+
+    /**
+     * 扫码：opens the code scanner once the camera may be used, as the office hall does.
+     */
+    public void goBarcode() {
+        requestPermissionsWithCallback(new String[]{Manifest.permission.CAMERA}, new PermissionAction() {
+            @Override
+            public void onGranted() {
+                startActivityForResult(new Intent(activity, CaptureActivity.class), Constants.REQUEST_CODE_SCAN);
+            }
+
+            @Override
+            public void onDenied(String permission) {
+                ToastUtils.showToast(activity, "请开启扫描二维码所需权限", false);
+            }
+        });
     }
 
     public final void openNewsFromIntent(Intent intent) {

@@ -114,6 +114,7 @@ public final class Api {
             // service points
             case "/front/amap/poimapinfo/getarealist": return areaList(r);
             case "/front/amap/poimapinfo/getPoiMapList": return poiList(r);
+            case "/v3/place/detail": return placeDetail(r.get("id", ""));
             // news (CMS)
             case "/getCatalogJSONArray.do": return catalog(r);
             case "/getCmsInfoJSONArray.do": return articleList(r);
@@ -214,9 +215,10 @@ public final class Api {
     }
 
     private Reply sendSms(Req r) {
-        // The app encrypts the number with its hidden key, so it may arrive empty: the code goes to
-        // what arrives, and is checked against what arrives later.
+        // The app encrypts the number with its hidden key: the code goes to what arrives and is
+        // checked against what arrives later; with no number there is nobody to send it to.
         String phone = r.get("tJ26Hg", "");
+        if (empty(phone)) return fail("手机号码为空，无法发送验证码");
         String biz = r.get("o3Gr");
         String sno = null;
         if ("zcyw".equals(biz)) {
@@ -305,9 +307,9 @@ public final class Api {
         if (s == null || !s.tokenSNO.equals(r.get("vYvBW2eq"))) return expired();
         SmsCode c = st.useSessionSms(s.tokenSNO, r.get("sHz5Z60njG", ""));
         if (c == null) return fail("短信验证码错误或已过期");
-        // The code was sent to the new number; a number that arrives must be that one.
-        if (!empty(r.get("tJ26Hg")) && !Store.same(c.phone, r.get("tJ26Hg"))) return fail("手机号与验证码不符");
-        if (empty(c.phone)) return fail("手机号不能为空");
+        // The code was sent to the new number; the number that arrives must be that one.
+        if (empty(r.get("tJ26Hg"))) return fail("手机号不能为空");
+        if (!Store.same(c.phone, r.get("tJ26Hg"))) return fail("手机号与验证码不符");
         Account a = st.accounts.get(s.userId);
         a.mobile = c.phone;
         st.notify(a.idNumber, "手机号已变更", "您的账号绑定手机号已变更。");
@@ -569,6 +571,18 @@ public final class Api {
         int limit = r.getInt("limit", 0);
         if (limit > 0) hits = page(hits, Math.max(r.getInt("offset", 1) - 1, 0) * limit, limit);
         return ok(hits);
+    }
+
+    /** The map service's place detail (test screen TestPoiSearchWebActivity): the service point with that map id. */
+    private Reply placeDetail(String id) {
+        List<Object> pois = new ArrayList<>();
+        for (Map<String, Object> p : points) {
+            if (id.isEmpty() || !s(p, "poiId").equals(id)) continue;
+            List<Object> photos = new ArrayList<>();
+            if (!empty(s(p, "image"))) photos.add(Json.obj("title", p.get("title"), "url", p.get("image")));
+            pois.add(Json.obj("id", id, "name", p.get("title"), "address", p.get("addressInfo"), "location", p.get("location"), "photos", photos));
+        }
+        return Reply.json(200, Json.obj("status", "1", "info", "OK", "count", String.valueOf(pois.size()), "pois", pois));
     }
 
     private static <T> List<T> page(List<T> all, int offset, int limit) {

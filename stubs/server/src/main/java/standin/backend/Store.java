@@ -94,11 +94,10 @@ public final class Store {
     /**
      * A value as it arrived equals the stored one, or does so once URL-decoded (some fields come
      * URL-encoded). Nothing else is decoded: a value the app encrypts arrives as it is and must
-     * match what was stored.
+     * match what was stored. A missing or empty value matches nothing.
      */
     public static boolean same(String stored, String arrived) {
-        if (stored == null) stored = "";
-        if (arrived == null) arrived = "";
+        if (stored == null || stored.isEmpty() || arrived == null || arrived.isEmpty()) return false;
         if (stored.equals(arrived)) return true;
         try {
             return stored.equals(URLDecoder.decode(arrived, StandardCharsets.UTF_8.name()));

@@ -80,11 +80,11 @@ public class PoiDataInfoActivity extends GMapLocationActivity {
                     double[] point1 = new double[3];
                     double[] point2 = new double[3];
                     point1[0] = cosLat1 * cosLng1;
-                    point1[1] = cosLng1 * sinLat1;
-                    point1[2] = sinLng1;
+                    point1[1] = cosLat1 * sinLng1;
+                    point1[2] = sinLat1;
                     point2[0] = cosLat2 * cosLng2;
-                    point2[1] = cosLng2 * sinLat2;
-                    point2[2] = sinLng2;
+                    point2[1] = cosLat2 * sinLng2;
+                    point2[2] = sinLat2;
                     double dx = point1[0] - point2[0];
                     double dy = point1[1] - point2[1];
                     double dz = point1[2] - point2[2];

@@ -9,7 +9,7 @@ import app.dialog2.CountyClickListener;
 import app.dialog2.HistoryClickListener;
 import app.callback2.AreaListCallback;
 import app.support.DoubleClickListener;
-import app.support.SharedPrefs;
+import app.support.SharedPrefs2;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -186,7 +186,7 @@ public class PoiMapFragment2 extends BaseFragment {
                 areaPicker.historyAreas = new ArrayList<>();
                 // History is a JSON array of AreaList stored under "history_area". An empty value
                 // leaves the history section hidden.
-                String history = (String) SharedPrefs.get(areaPicker.context, "history_area", "");
+                String history = (String) SharedPrefs2.getPreference(areaPicker.context, "history_area", "");
                 if (!TextUtils.isEmpty(history)) {
                     areaPicker.historyAreas.addAll(JSON.parseArray(history, AreaList.class));
                     areaPicker.historyLayout.setVisibility(View.VISIBLE);

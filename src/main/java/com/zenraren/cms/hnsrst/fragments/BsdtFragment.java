@@ -36,8 +36,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenraren.cms.hnsrst.BsdtActivity;
 import com.zenraren.cms.hnsrst.R;
-import com.zenraren.cms.hnsrst.activitys.ChooseCityActivity;
-import com.zenraren.cms.hnsrst.activitys.LoginActivity;
+import com.zenraren.cms.hnsrst.activity.CityListActivity;
+import com.zenraren.cms.hnsrst.activity.LoginActivity;
 import com.zenraren.cms.hnsrst.util.HttpUtils;
 import com.zenraren.cms.hnsrst.util.SharedPreferencesUtils;
 import com.detect.ui.AliveActivity;
@@ -90,7 +90,7 @@ public class BsdtFragment extends Fragment {
         getCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), ChooseCityActivity.class);
+                Intent intent = new Intent(getActivity(), CityListActivity.class);
                 startActivity(intent);
 
             }

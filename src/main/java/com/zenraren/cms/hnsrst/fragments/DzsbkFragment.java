@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenraren.cms.hnsrst.R;
-import com.zenraren.cms.hnsrst.activitys.LoginActivity;
+import com.zenraren.cms.hnsrst.activity.LoginActivity;
 import com.zenraren.cms.hnsrst.util.HttpUtils;
 import com.zenraren.cms.hnsrst.util.SharedPreferencesUtils;
 import com.elvinex.dalroto.api.DataCallBack;

@@ -22,15 +22,15 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zenraren.cms.hnsrst.AboutActivity;
+import com.zenraren.cms.hnsrst.activity.AboutUsActivity;
 import com.zenraren.cms.hnsrst.InteractActivity;
 import com.zenraren.cms.hnsrst.MainActivity;
 import com.zenraren.cms.hnsrst.R;
-import com.zenraren.cms.hnsrst.activitys.LoginActivity;
-import com.zenraren.cms.hnsrst.activitys.UpdatePwActivity;
-import com.zenraren.cms.hnsrst.activitys.WdscActivity;
+import com.zenraren.cms.hnsrst.activity.LoginActivity;
+import com.zenraren.cms.hnsrst.activity.UpdatePwdActivity;
+import com.zenraren.cms.hnsrst.activity.UserCollectActivity;
 import com.zenraren.cms.hnsrst.alipayutils.MyALipayUtils;
-import com.zenraren.cms.hnsrst.feedback.FeedBackActivity;
+import com.zenraren.cms.hnsrst.activity.FeedBackActivity;
 import com.zenraren.cms.hnsrst.util.DataCleanManager;
 import com.zenraren.cms.hnsrst.util.FileUtil;
 import com.zenraren.cms.hnsrst.util.HttpUtils;
@@ -360,7 +360,7 @@ public class GrzxFragment extends Fragment implements View.OnClickListener{
                                             public void onClick(DialogInterface dialog, int which) {
                                                 Log.d(TAG, "需要更新");
                                                 dialog.dismiss();
-                                                ((MainActivity) getActivity()).downLoadFile("http://203.0.113.10/mobile/update/hnrst.apk");
+                                                ((MainActivity) getActivity()).requestDownloadPermission("http://203.0.113.10/mobile/update/hnrst.apk");
                                             }
                                         }).setLeft("以后再说", new DialogInterface.OnClickListener() {
                                     @Override
@@ -399,7 +399,7 @@ public class GrzxFragment extends Fragment implements View.OnClickListener{
     }
 
     private void toAbout() {
-        Intent intent = new Intent(getActivity(), AboutActivity.class);
+        Intent intent = new Intent(getActivity(), AboutUsActivity.class);
         startActivity(intent);
     }
 
@@ -407,7 +407,7 @@ public class GrzxFragment extends Fragment implements View.OnClickListener{
      * 我的收藏
      */
     private void toWdsc() {
-        Intent intent = new Intent(getActivity(), WdscActivity.class);
+        Intent intent = new Intent(getActivity(), UserCollectActivity.class);
         startActivity(intent);
     }
 
@@ -418,7 +418,7 @@ public class GrzxFragment extends Fragment implements View.OnClickListener{
 
         if (username != null && !"".equals(username)) {
             //去修改密码
-            Intent intent = new Intent(getActivity(), UpdatePwActivity.class);
+            Intent intent = new Intent(getActivity(), UpdatePwdActivity.class);
             startActivity(intent);
         } else {
             //去登录
@@ -438,7 +438,7 @@ public class GrzxFragment extends Fragment implements View.OnClickListener{
     }
 
     private void downLoadFile( ) {
-        ((MainActivity) getActivity()).downLoadFile("");
+        ((MainActivity) getActivity()).requestDownloadPermission("");
     }
 
     private void goBarcode() {

@@ -26,7 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenraren.cms.hnsrst.MainActivity;
 import com.zenraren.cms.hnsrst.R;
-import com.zenraren.cms.hnsrst.activitys.ZcfgActivity;
+import com.zenraren.cms.hnsrst.activity.PolicyStatuteActivity;
 import com.zenraren.cms.hnsrst.util.HttpUtils;
 import com.zenraren.cms.hnsrst.util.MyBombBoxAdapter;
 import com.zenraren.cms.hnsrst.util.SharedPreferencesUtils;
@@ -61,7 +61,7 @@ public class XwdtFragment extends Fragment {
 			public boolean shouldOverrideUrlLoading(WebView view, final String url) {
 				Log.d(TAG, "点击url is " + url);
 				if (!url.contains(FILTER_URL)) {
-					Intent intent = new Intent(getActivity(), ZcfgActivity.class);
+					Intent intent = new Intent(getActivity(), PolicyStatuteActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("url", url);
 					intent.putExtras(bundle);
@@ -127,7 +127,7 @@ public class XwdtFragment extends Fragment {
 									public void onClick(DialogInterface dialogInterface, int i) {
 										Log.d(TAG, "需要更新");
 										dialogInterface.dismiss();
-										((MainActivity) getActivity()).downLoadFile("http://203.0.113.10/mobile/update/hnrst.apk");
+										((MainActivity) getActivity()).requestDownloadPermission("http://203.0.113.10/mobile/update/hnrst.apk");
 									}
 								}).setLeft("以后再说", new DialogInterface.OnClickListener() {
 									@Override

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenraren.cms.hnsrst.R;
-import com.zenraren.cms.hnsrst.activitys.TyzxrActivity;
+import com.zenraren.cms.hnsrst.activity.Day12333Activity;
 import com.zenraren.cms.hnsrst.util.HttpUtils;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class ZcfgFragment extends Fragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //所有链接都在新界面中打开
-                Intent intent = new Intent(getActivity(), TyzxrActivity.class);
+                Intent intent = new Intent(getActivity(), Day12333Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url",url);
                 intent.putExtras(bundle);

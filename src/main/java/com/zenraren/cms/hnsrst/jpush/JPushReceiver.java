@@ -104,9 +104,9 @@ public class JPushReceiver extends BroadcastReceiver {
             int running = 0;//val为0表示没启动，1表示在前台，2表示在后台
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // Up to 20 recent tasks are checked, and the first entry is treated as the foreground
-            // task.
+            // task; with no task at all (only the app's own are listed) the app is not running.
             List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(20);
-            if (list.get(0).topActivity.getPackageName().equals(pkgName)) {
+            if (!list.isEmpty() && list.get(0).topActivity.getPackageName().equals(pkgName)) {
                 running = 1;//表示app正在运行当前在前台
             } else {
                 for (ActivityManager.RunningTaskInfo atl : list) {

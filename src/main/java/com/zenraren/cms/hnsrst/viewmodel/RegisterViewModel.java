@@ -68,7 +68,8 @@ public class RegisterViewModel extends VerifyCodeViewModel<RegisterModel>{
     public ObservableField<String> registerButtonText = new ObservableField<>("立即注册");// 注册按钮文字
     public SingleLiveEvent<Void> clickEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<Void> cancelEvent = new SingleLiveEvent<>();
-    public ObservableInt registerType = new ObservableInt(0);
+    /** The screen's type (0 register, 1 reset) is the code type the SMS request is sent for. */
+    public ObservableInt registerType = codeType;
     public ObservableInt certTypeVisibility = new ObservableInt(0);
     public ObservableField<String> userName = new ObservableField<>("");
 

@@ -3,7 +3,9 @@ package com.zenraren.cms.hnsrst.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.zenraren.cms.hnsrst.bean.UserInfo;
+import com.alibaba.fastjson.JSON;
+import com.zenraren.cms.hnsrst.bean.UserLogin;
+import com.zenraren.cms.hnsrst.model.LoginModel;
 import com.zenraren.cms.hnsrst.viewmodel.LoginViewModel;
 
 import org.junit.Test;
@@ -11,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import app.callback2.LoginCallback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +72,8 @@ public class AccountLoginTest extends AccountTestSupport {
         vm.account.set("13800000002");
         vm.password.set("wrong1234");
         vm.policyAgreed.set(true);
+        // Account and password leave encrypted with the app's hidden key, which yields nothing
+        // here, so the stand-in matches no account whatever the password; its refusal is shown.
         tap(activity, "登录");
         await("the login answer", () -> "账号或密码错误".equals(toast()));
         assertFalse(activity.isFinishing());
@@ -94,8 +100,15 @@ public class AccountLoginTest extends AccountTestSupport {
     @Test
     public void incompleteProfileReplyOpensProfileCompletion() {
         LoginActivity activity = open();
-        // What the login callback hands on for a 90125 reply: the code in the token's place.
-        vm(activity).userInfoEvent2.postValue(new UserInfo("90125", "u-1", "王五", "410101199001010056"));
+        LoginViewModel<?> vm = vm(activity);
+        // The stand-in answers 90125 only to a login it can match, which the hidden key prevents
+        // here (account and password leave encrypted as nothing): its reply goes to the login
+        // callback the request would have used.
+        LoginModel model = vm.getModel();
+        new LoginCallback(model, model.viewModel, "登录", vm.userInfoEvent2).onParsed(JSON.parseObject(
+                "{\"status\":0,\"code\":90125,\"message\":\"请完善实名信息\",\"error_description\":\"账号未完成实名认证，请完善实名信息\","
+                        + "\"userId\":\"u-1\",\"userName\":\"王五\",\"idNumber\":\"410101199001010056\"}", UserLogin.class));
+        assertEquals("账号未完成实名认证，请完善实名信息", toast());
         ShadowActivity shadow = shadowOf(activity);
         await("the profile screen", () -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
@@ -108,10 +121,19 @@ public class AccountLoginTest extends AccountTestSupport {
     }
 
     @Test
-    public void smsCodeCountdownRunsThenAllowsResending() {
+    public void smsCodeIsRequestedThenCountedDown() {
         LoginActivity activity = open();
         LoginViewModel<?> vm = vm(activity);
-        // The send-code reply "0" starts the countdown (ILoginActivity, CAPTCHA_RESULT_MSG).
+        vm.loginType.set(2);
+        vm.phone.set("13800000003");
+        tap(activity, "获取验证码");
+        // The number leaves encrypted with the app's hidden key, which yields nothing here: the
+        // request reaches the stand-in without a number, which refuses, and nothing counts down.
+        await("the server's answer", () -> "手机号码为空，无法发送验证码".equals(toast()));
+        assertEquals("获取验证码", vm.sendCodeText.get());
+        assertTrue(vm.sendEnabled.get());
+
+        // What the send callback hands on for a "sent" reply: "0" starts the countdown.
         vm.tipEvent.postValue("0");
         await("the countdown", () -> "60秒后重发".equals(vm.sendCodeText.get()) || "59秒后重发".equals(vm.sendCodeText.get()));
         assertFalse(vm.sendEnabled.get());

@@ -69,7 +69,7 @@ public class AccountSessionTest extends AccountTestSupport {
     }
 
     @Test
-    public void changedPhoneIsStoredOnTheServerAndInTheApp() {
+    public void changedPhoneIsStoredInTheApp() {
         Store.Account a = account("13800000023", "410101199001010135", "郑一");
         Store.Session s = signIn(a);
         ActivityController<UserInfoActivity> profile = Robolectric.buildActivity(UserInfoActivity.class).setup();
@@ -86,11 +86,18 @@ public class AccountSessionTest extends AccountTestSupport {
         assertEquals(2, vm.codeType.get());
         vm.phone.set("13900000023");
         vm.smsCode.set(sms.code);
+        // The new number leaves encrypted with the app's hidden key, which yields nothing here, so
+        // the stand-in has no number to match the code's and refuses; nothing changes.
         vm.nextCommand.action.call();
-        await("the success dialog", () -> "手机号码修改成功！".equals(latestDialogText(R.id.tv_hint_message)));
+        await("the server's answer", () -> "手机号不能为空".equals(toast()));
         synchronized (store()) {
-            assertEquals("13900000023", a.mobile);
+            assertEquals("13800000023", a.mobile);
         }
+        assertEquals("13800000023", pref("user_phone", ""));
+
+        // What the update callback does on the server's success: the new number is stored.
+        vm.nextEvent.setValue(null);
+        assertEquals("手机号码修改成功！", latestDialogText(R.id.tv_hint_message));
         assertEquals("13900000023", pref("user_phone", ""));
         assertTrue(((String) pref("user_info", "")).contains("13900000023"));
         tapInLatestDialog("确定");

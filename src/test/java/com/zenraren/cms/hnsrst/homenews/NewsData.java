@@ -16,6 +16,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
 /**
  * What the backend stand-in serves for the news tab (its data files), and a wait that lets the
  * app's requests to it come back on the main looper.
@@ -59,12 +62,19 @@ public final class NewsData {
         return new String(Files.readAllBytes(Paths.get("stubs/server/data", name)), StandardCharsets.UTF_8);
     }
 
-    /** Runs the main looper (and lets the HTTP threads work) until done holds, at most ~10 s. */
+    /**
+     * Runs the main looper (and lets the HTTP threads work) until done holds, at most ~10 s of its
+     * clock. The looper's tasks run one at a time, a bounded number per 100 ms step: a row whose
+     * binding asks to be bound again each time it binds (HomeNewsList.getPic stores and reports
+     * pic on each read while it is empty) would keep idleFor busy for ever.
+     */
     public static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            for (int task = 0; task < 300 && !main.isIdle() && !done.getAsBoolean(); task++) main.runOneTask();
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int task = 0; task < 300 && !main.isIdle(); task++) main.runOneTask();
     }
 }

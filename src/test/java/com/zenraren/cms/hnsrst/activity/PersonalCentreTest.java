@@ -1,0 +1,299 @@
+package com.zenraren.cms.hnsrst.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenraren.cms.hnsrst.MainActivity;
+import com.zenraren.cms.hnsrst.R;
+import com.zenraren.cms.hnsrst.StartActivity;
+import com.zenraren.cms.hnsrst.base.BaseContainerActivity;
+import com.zenraren.cms.hnsrst.databinding.ActivityAboutUsBinding;
+import com.zenraren.cms.hnsrst.databinding.ActivityFeedBackBinding;
+import com.zenraren.cms.hnsrst.databinding.ActivityMainBinding;
+import com.zenraren.cms.hnsrst.databinding.FragmentUserInfoBindingImpl;
+import com.zenraren.cms.hnsrst.fragment.FeedBackListFragment;
+import com.zenraren.cms.hnsrst.fragment.UserInfoFragment;
+import com.zenraren.cms.hnsrst.fragment.UserNewsListFragment;
+import com.zenraren.cms.hnsrst.viewmodel.UserInfoViewModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.RobolectricTestRunner;
+
+import app.support.SharedPrefs2;
+import cn.melvirio.afimage.activity.AfImageActivity;
+import standin.backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs G1–G3 and H1–H2: the personal-centre tab, my messages, about us and my feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCentreTest extends AccountTestSupport {
+
+    private static final String NEWS_PAGE = "https://service.example:9190/sitesources/hnrsapp/rstapp/news.html";
+
+    /** SharedPrefs2 keeps the preferences it opened in a static field: each test's app opens its own. */
+    @Before
+    public void freshPreferences() {
+        SharedPrefs2.prefs = null;
+    }
+
+    /** The personal-centre tab of the main screen. */
+    private static UserInfoFragment centre() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ((ActivityMainBinding) main.binding).indexView.tabLayout.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserInfoFragment) return (UserInfoFragment) f;
+        }
+        throw new AssertionError("no personal-centre tab");
+    }
+
+    private static void menu(UserInfoFragment centre, int code) {
+        ((UserInfoViewModel) centre.viewModel).unreadCountLoader.accept(code);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the last menu tap opened: an activity, or the fragment a container shows. */
+    private static String opened() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) return null;
+        String name = next.getComponent().getClassName();
+        return name.equals(BaseContainerActivity.class.getName()) ? next.getStringExtra(BaseContainerActivity.EXTRA_CANONICAL_NAME) : name;
+    }
+
+    private static <T extends Fragment> T shownIn(Intent containerIntent) {
+        BaseContainerActivity container = Robolectric.buildActivity(BaseContainerActivity.class, containerIntent).setup().visible().get();
+        @SuppressWarnings("unchecked")
+        T f = (T) container.getSupportFragmentManager().findFragmentById(R.id.container);
+        return f;
+    }
+
+    /** The list row (the view that takes the tap) that holds this view. */
+    private static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void eachMenuCodeOpensItsScreenAndLoginWhereItNeedsIt() {
+        Class<?>[] screens = {null, UserInfoActivity.class, UserNewsListFragment.class, UserCollectActivity.class, null, null,
+                AboutUsActivity.class, FeedBackListFragment.class, UpdatePwdActivity.class, UpdatePhoneActivity.class, null, null,
+                UnBindAccountActivity.class};
+        UserInfoFragment loggedOut = centre();
+        for (int code = 1; code <= 12; code++) {
+            if (screens[code] == null) continue;
+            menu(loggedOut, code);
+            boolean needsLogin = code == 1 || code == 2 || code == 7;
+            assertEquals("code " + code + " logged out", (needsLogin ? LoginActivity.class : screens[code]).getName(), opened());
+        }
+        signIn(account("13800000041", "410101199001010241", "周一"));
+        UserInfoFragment loggedIn = centre();
+        for (int code : new int[]{1, 2, 7}) {
+            menu(loggedIn, code);
+            assertEquals("code " + code + " logged in", screens[code].getName(), opened());
+        }
+    }
+
+    @Test
+    public void theUnreadBadgeShowsTheServersCount() {
+        Store.Account a = account("13800000042", "410101199001010242", "周二");
+        synchronized (store()) {
+            for (int i = 0; i < 3; i++) store().notify(a.idNumber, "通知" + i, "内容" + i);
+        }
+        signIn(a);
+        UserInfoFragment centre = centre();
+        FragmentUserInfoBindingImpl binding = (FragmentUserInfoBindingImpl) centre.binding;
+        await("the badge", () -> "3".contentEquals(binding.mboundView4.getText()));
+    }
+
+    @Test
+    public void myMessagesAreListedBecomeReadAndOpen() {
+        Store.Account a = account("13800000043", "410101199001010243", "周三");
+        synchronized (store()) {
+            store().notify(a.idNumber, "社保卡已制卡", "请到网点领取");
+            store().notify(a.idNumber, "缴费提醒", "本月缴费已到账");
+        }
+        signIn(a);
+        UserInfoFragment centre = centre();
+        UserInfoViewModel vm = (UserInfoViewModel) centre.viewModel;
+        await("the badge", () -> "2".equals(vm.userName.get()));
+
+        menu(centre, 2);
+        Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        await("read on the server", () -> {
+            synchronized (store()) {
+                for (Store.Message m : store().messages) if (!m.read) return false;
+                return true;
+            }
+        });
+        await("the badge cleared", () -> "".equals(vm.userName.get()));
+
+        UserNewsListFragment messages = shownIn(list);
+        await("the list", () -> messages.items.size() == 2);
+        assertEquals("缴费提醒", messages.items.get(0).getTitle());
+        assertNotNull(find(messages.getView(), "社保卡已制卡"));
+        pastClickThrottle();
+        rowOf(find(messages.getView(), "缴费提醒")).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserNewsDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(messages.items.get(0).getId(), open.getStringExtra("newsId"));
+        UserNewsDetailsActivity page = Robolectric.buildActivity(UserNewsDetailsActivity.class, open).setup().get();
+        await("the message page", () -> (NEWS_PAGE + "?newsId=" + page.newsId).equals(shadowOf(page.webView()).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void checkingForUpdatesSaysAlreadyLatestWhenCurrent() {
+        menu(centre(), 5);
+        await("the answer", () -> "当前APP已是最新版本".equals(latestDialogText(R.id.tv_hint_message)));
+    }
+
+    @Test
+    public void aNewFontSizeIsSavedAndTheAppRestarts() {
+        UserInfoFragment centre = centre();
+        menu(centre, 11);
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        sizes.findViewById(R.id.btn_font_big).performClick();
+        sizes.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapInLatestDialog("重启");
+        assertEquals(150, pref("font_size", 100));
+        assertEquals(StartActivity.class.getName(), opened());
+        assertTrue(centre.getActivity().isFinishing());
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesTheCacheFolders() throws Exception {
+        for (File dir : new File[]{context().getCacheDir(), context().getExternalCacheDir()}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "cached.bin"))) {
+                out.write(new byte[4096]);
+            }
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UserInfoFragment centre = centre();
+        settle(); // the main screen's own requests write OkGo's cache until they are done
+        menu(centre, 4);
+        tapInLatestDialog("清除");
+        for (File dir : new File[]{context().getCacheDir(), context().getExternalCacheDir()}) {
+            String[] left = dir.list();
+            assertTrue(dir + " still holds " + java.util.Arrays.toString(left), left == null || left.length == 0);
+        }
+    }
+
+    /** The feedback screen, as this intent starts it, with this text and, if photo, a camera picture, submitted. */
+    private static FeedBackActivity feedBack(Intent intent, String text, boolean photo) {
+        FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
+        ((ActivityFeedBackBinding) screen.binding).etContent.setText(text);
+        if (photo) {
+            screen.onActivityResult(AfImageActivity.REQUEST_CAMERA, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+            await("the compressed photo", () -> screen.imagePath != null);
+        }
+        pastClickThrottle();
+        ((ActivityFeedBackBinding) screen.binding).tvHint1.performClick();
+        return screen;
+    }
+
+    @Test
+    public void aSubmittedFeedbackIsListedWithItsReply() {
+        Store.Account a = account("13800000044", "410101199001010244", "周四");
+        signIn(a);
+        menu(centre(), 7);
+        FeedBackListFragment mine = shownIn(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Activity list = mine.getActivity();
+        settle();
+        assertTrue(mine.items.isEmpty());
+
+        tap(list, "新增反馈");
+        Intent form = shadowOf(list).getNextStartedActivityForResult().intent;
+        FeedBackActivity screen = feedBack(form, "办卡进度查不到", true);
+        await("the result", () -> "反馈成功".equals(latestDialogText(R.id.tv_hint_title)));
+        String image;
+        synchronized (store()) {
+            assertEquals(1, store().feedback.size());
+            Map<String, Object> f = store().feedback.get(0);
+            assertEquals(a.mobile, f.get("mobile"));
+            image = String.valueOf(f.get("fileBase"));
+            assertFalse(image.isEmpty());
+            f.put("reply", "已修复，请重试"); // the service staff answer
+            f.put("status", 1);
+        }
+        tapInLatestDialog("我知道了");
+        assertTrue(screen.isFinishing());
+        shadowOf(list).receiveResult(form, shadowOf(screen).getResultCode(), null);
+
+        await("the list", () -> mine.items.size() == 1);
+        pastClickThrottle();
+        rowOf(find(mine.getView(), "办卡进度查不到")).performClick();
+        Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeedBackDetailsActivity.class.getName(), reply.getComponent().getClassName());
+        assertEquals("已修复，请重试", reply.getStringExtra("reply"));
+        assertEquals(image, FeedBackDetailsActivity.imageData);
+    }
+
+    @Test
+    public void emptyFeedbackIsRefusedBeforeAnyRequest() {
+        signIn(account("13800000045", "410101199001010245", "周五"));
+        feedBack(null, "", false);
+        assertEquals("请输入反馈意见", toast());
+        settle();
+        synchronized (store()) {
+            assertTrue(store().feedback.isEmpty());
+        }
+    }
+
+    @Test
+    public void aFeedbackTheServerRefusesShowsTheFailureWithItsReason() {
+        signIn(account("13800000046", "410101199001010246", "周六"));
+        FeedBackActivity screen = feedBack(null, "   ", false);
+        await("the result", () -> "反馈失败".equals(latestDialogText(R.id.tv_hint_title)));
+        assertEquals("反馈内容不能为空", latestDialogText(R.id.tv_hint_message));
+        tapInLatestDialog("我知道了");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void feedbackTextIsCutTo800Characters() {
+        FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ActivityFeedBackBinding b = (ActivityFeedBackBinding) screen.binding;
+        b.etContent.setText(new String(new char[801]).replace('\0', '问'));
+        assertEquals(800, b.etContent.length());
+        assertEquals("800/800", b.tvHint2.getText().toString());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheAgreements() {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        String version = app.util2.AppUtils.getVersionName(about);
+        assertFalse(version.isEmpty());
+        assertTrue(((ActivityAboutUsBinding) about.binding).tvVersionName.getText().toString().contains(version));
+        for (View link : new View[]{((ActivityAboutUsBinding) about.binding).tvAgreement, ((ActivityAboutUsBinding) about.binding).tvPolicy}) {
+            pastClickThrottle();
+            link.performClick();
+            assertEquals(PolicyActivity.class.getName(), opened());
+        }
+    }
+}

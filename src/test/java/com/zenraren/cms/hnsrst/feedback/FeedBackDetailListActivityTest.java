@@ -1,0 +1,85 @@
+package com.zenraren.cms.hnsrst.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenraren.cms.hnsrst.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendServer;
+
+/** The older feedback list reads this device's feedback and replies, and a row opens its reply. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackDetailListActivityTest {
+
+    private static final String IMEI = "860000000000017";
+    static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.startForTests();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    private static void feedback(String mobileId, String info, String reply) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("id", mobileId + info);
+        f.put("info", info);
+        f.put("reply", reply);
+        f.put("fileBase", "");
+        f.put("mobileId", mobileId);
+        f.put("createTime", "2026-12-01 10:00:00");
+        synchronized (server.store) {
+            server.store.feedback.add(f);
+        }
+    }
+
+    @Test
+    public void listsThisDevicesRepliesAndOpensOne() {
+        feedback(IMEI, "社保卡挂失后怎么补办", "请带身份证到就近网点补办");
+        feedback("860000000000099", "别的手机的反馈", "");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
+
+        FeedBackDetailListActivity list = Robolectric.buildActivity(FeedBackDetailListActivity.class).setup().get();
+        ListView listView = list.findViewById(R.id.feedbackdetail_list);
+        ListAdapter adapter = listView.getAdapter();
+        assertEquals(1, adapter.getCount());
+        View row = adapter.getView(0, null, listView);
+        assertEquals("请带身份证到就近网点补办", ((TextView) row.findViewById(R.id.feedback_item_reply)).getText().toString());
+
+        row.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        FeedBackDetailActivity detail = Robolectric.buildActivity(FeedBackDetailActivity.class, opened).setup().get();
+        assertEquals("社保卡挂失后怎么补办", ((TextView) detail.findViewById(R.id.feedbackdetail_info)).getText().toString());
+        assertEquals("请带身份证到就近网点补办", ((TextView) detail.findViewById(R.id.feedbackdetail_reply)).getText().toString());
+
+        detail.findViewById(R.id.feedbackdetail_back).performClick();
+        assertEquals(true, detail.isFinishing());
+    }
+}

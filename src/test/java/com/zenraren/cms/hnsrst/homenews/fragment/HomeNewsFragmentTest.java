@@ -1,0 +1,138 @@
+package com.zenraren.cms.hnsrst.homenews.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenraren.cms.hnsrst.R;
+import com.zenraren.cms.hnsrst.activity.PolicyStatuteActivity;
+import com.zenraren.cms.hnsrst.base.BaseContainerActivity;
+import com.zenraren.cms.hnsrst.databinding.FragmentHomeNewsBinding;
+import com.zenraren.cms.hnsrst.homenews.NewsData;
+import com.zenraren.cms.hnsrst.homenews.adapter.ChannelListAdapter;
+import com.zenraren.cms.hnsrst.homenews.bean.HomeNewsList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendServer;
+
+/**
+ * The news tab (HomeNewsFragment) against the backend stand-in: its channels, each channel's list,
+ * reordering channels in the channel editor, and opening an article.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewsFragmentTest {
+
+    private static BackendServer server;
+    private BaseContainerActivity container;
+    private HomeNewsFragment fragment;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.startForTests();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void openTab() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = BaseContainerActivity.createIntent(from, HomeNewsFragment.class.getCanonicalName(), new Bundle());
+        container = Robolectric.buildActivity(BaseContainerActivity.class, intent).setup().visible().get();
+        fragment = (HomeNewsFragment) container.getSupportFragmentManager().findFragmentById(R.id.container);
+        NewsData.settle(() -> fragment.pageTitles != null && !fragment.pageTitles.isEmpty());
+    }
+
+    private HomeNewsListFragment page(int index) throws Exception {
+        ((FragmentHomeNewsBinding) fragment.binding).viewPager.setCurrentItem(index);
+        HomeNewsListFragment page = (HomeNewsListFragment) fragment.pageFragments.get(index);
+        NewsData.settle(() -> page.items != null && !page.items.isEmpty());
+        return page;
+    }
+
+    private static List<String> titles(List<HomeNewsList> items) {
+        List<String> titles = new ArrayList<>();
+        for (HomeNewsList item : items) titles.add(item.getCititle());
+        return titles;
+    }
+
+    @Test
+    public void channelsComeFromTheServerAndEachListShowsItsOwnNews() throws Exception {
+        List<String> roots = new ArrayList<>();
+        for (JSONObject c : NewsData.channels()) {
+            if (c.getString("cacparentid").isEmpty()) roots.add(c.getString("cacname"));
+        }
+        assertEquals(roots, fragment.pageTitles);
+        assertEquals(roots.size(), ((FragmentHomeNewsBinding) fragment.binding).tabLayout.getTabCount());
+
+        assertEquals(NewsData.titlesOf("4aef140825e3728f01261bdbf06e012f"), titles(page(0).items));
+        assertEquals(NewsData.titlesOf("ff8080818a0000000000000000000003"), titles(page(2).items));
+    }
+
+    @Test
+    public void movingAChannelChangesTheOrderTheEditorShows() throws Exception {
+        RecyclerView list = ((FragmentHomeNewsBinding) fragment.binding).recyclerView;
+        ChannelListAdapter adapter = (ChannelListAdapter) list.getAdapter();
+        assertNotNull(adapter);
+        String first = fragment.pageTitles.get(0), second = fragment.pageTitles.get(1), third = fragment.pageTitles.get(2);
+
+        // dragging the first of my channels (position 1, below the title) onto the third
+        adapter.moveItem(1, 3);
+
+        List<String> shown = new ArrayList<>();
+        for (int position = 1; position <= 3; position++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+            adapter.onBindViewHolder(holder, position);
+            shown.add(((TextView) holder.itemView.findViewById(R.id.tv_channel_name)).getText().toString());
+        }
+        List<String> expected = new ArrayList<>();
+        expected.add(second);
+        expected.add(third);
+        expected.add(first);
+        assertEquals(expected, shown);
+    }
+
+    @Test
+    public void aNewsItemOpensItsArticleUrl() throws Exception {
+        HomeNewsListFragment page = page(1);
+        HomeNewsList item = page.items.get(0);
+        RecyclerView rows = page.contentView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(page.adapter.getHeaderLayoutCount());
+        assertNotNull(holder);
+
+        holder.itemView.performClick();
+        NewsData.settle(() -> shadowOf(container).peekNextStartedActivity() != null);
+
+        Intent started = shadowOf(container).getNextStartedActivity();
+        assertNotNull("no article opened", started);
+        assertEquals(PolicyStatuteActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("isHome", false));
+        assertEquals("https://portal.example:9190/sitesources/hnrsapp/rstapp/articledetail.html?artId="
+                + item.getCimid() + "&arthref=", started.getStringExtra("url"));
+    }
+}
