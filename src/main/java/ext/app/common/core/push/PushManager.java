@@ -18,6 +18,7 @@ public class PushManager {
     public static final int ACTION_DELETE = 3;
 
     private static final int MSG_RETRY_ALIAS = 1;
+    private static final int MSG_RETRY_MOBILE_NUMBER = 2;
 
     private static PushManager instance;
 
@@ -31,6 +32,12 @@ public class PushManager {
         public void handleMessage(Message msg) {
             if (msg.what == MSG_RETRY_ALIAS && msg.obj instanceof PendingRecord) {
                 send((PendingRecord) msg.obj);
+            } else if (msg.what == MSG_RETRY_MOBILE_NUMBER && msg.obj instanceof String) {
+                // posted by MyJPushMessageReceiver when setting the mobile number failed
+                PendingRecord record = new PendingRecord();
+                record.action = ACTION_SET;
+                record.mobileNumber = (String) msg.obj;
+                send(record);
             }
         }
     };
@@ -81,11 +88,11 @@ public class PushManager {
     }
 
     /**
-     * Schedules a retry for a timeout (6002) or a server error (6014) and returns true; other
+     * Schedules a retry for a timeout (6002) or a server error (6024) and returns true; other
      * errors return false and are left to the caller.
      */
     public boolean handleError(int errorCode, PendingRecord record) {
-        if (record == null || (errorCode != 6002 && errorCode != 6014)) {
+        if (record == null || (errorCode != 6002 && errorCode != 6024)) {
             return false;
         }
         Message message = Message.obtain(handler, MSG_RETRY_ALIAS, record);
@@ -99,5 +106,6 @@ public class PushManager {
     public static class PendingRecord {
         public int action;
         public String alias;
+        public String mobileNumber;
     }
 }
