@@ -22,20 +22,17 @@ import com.zenraren.cms.hnsrst.bean.PoiDataList;
 import com.zenraren.cms.hnsrst.databinding.FragmentPoiMap2BindingImpl;
 import com.zenraren.cms.hnsrst.fragment.PoiMapFragment2;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 
 /**
  * D2: in the service-point tab, the area dialog lists the backend's cities, a city opens its
@@ -43,25 +40,11 @@ import standin.backend.BackendServer;
  * saved history, which the dialog shows the next time.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AreaChooseDialogTest {
+public class AreaChooseDialogTest extends BackendTestCase {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+        waitFor(done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -20,13 +20,11 @@ import com.zenraren.cms.hnsrst.model.ThirdLoginModel;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 import standin.backend.Store;
 
 /**
@@ -35,19 +33,8 @@ import standin.backend.Store;
  * loopback address, trusts its build-time certificate, and the reply comes back as the bean.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BackendStandInTest {
+public class BackendStandInTest extends BackendTestCase {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void profileRequestComesBackAsUserInfo() throws Exception {

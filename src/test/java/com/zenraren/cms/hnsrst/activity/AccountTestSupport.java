@@ -12,9 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.zenraren.cms.hnsrst.bean.UserInfo;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import app.support.SharedPrefs2;
 import app.util.FastClickUtil;
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 import standin.backend.Store;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,19 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * What the account tests share: the backend stand-in (started per test class), waiting for the
  * app's asynchronous requests, and the signed-in state a login leaves behind.
  */
-abstract class AccountTestSupport {
-
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
+abstract class AccountTestSupport extends BackendTestCase {
 
     /**
      * FastClickUtil keeps the last click time in a static field, while each test starts the

@@ -19,8 +19,6 @@ import com.zenraren.cms.hnsrst.fragment.UserCollectListFragment;
 import com.zenraren.cms.hnsrst.homenews.NewsData;
 import com.zenraren.cms.hnsrst.viewmodel.HomeNewsDetailsViewModel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 
 /**
  * The native article view (HomeNewsDetailsActivity) against the backend stand-in: a favourite is
@@ -38,20 +36,9 @@ import standin.backend.BackendServer;
  * the font size chosen in its dialog is used again when an article is opened next.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeNewsDetailsActivityTest {
+public class HomeNewsDetailsActivityTest extends BackendTestCase {
 
     private static final String ARTICLE = "ff8080818b0000000000000000000001";
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static HomeNewsDetailsActivity open(String cimid) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeNewsDetailsActivity.class)

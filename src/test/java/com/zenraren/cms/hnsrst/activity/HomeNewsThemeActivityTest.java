@@ -15,35 +15,22 @@ import com.zenraren.cms.hnsrst.homenews.fragment.HomeNewsThemeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 
 /**
  * A topic channel (HomeNewsThemeActivity) against the backend stand-in: its tabs are the topic
  * itself followed by its sub-channels, and the first tab shows one section per sub-channel.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeNewsThemeActivityTest {
+public class HomeNewsThemeActivityTest extends BackendTestCase {
 
     private static final String TOPIC = "ff8080815c7cc895015c854d42101739";
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void aTopicChannelShowsItsSubChannels() throws Exception {

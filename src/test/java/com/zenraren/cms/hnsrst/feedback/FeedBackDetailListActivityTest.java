@@ -18,32 +18,19 @@ import com.zenraren.cms.hnsrst.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 
 /** The older feedback list reads this device's feedback and replies, and a row opens its reply. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedBackDetailListActivityTest {
+public class FeedBackDetailListActivityTest extends BackendTestCase {
 
     private static final String IMEI = "860000000000017";
-    static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     private static void feedback(String mobileId, String info, String reply) {
         Map<String, Object> f = new LinkedHashMap<>();

@@ -15,44 +15,27 @@ import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.base.BaseContainerActivity;
 import com.zenraren.cms.hnsrst.bean.PoiDataList;
 
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 
 /**
  * D3: a keyword search shows the first 20 matching service points, and loading more adds the
  * second page (21 of the stand-in's points carry 社会保障).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchPoiDataListFragmentTest {
+public class SearchPoiDataListFragmentTest extends BackendTestCase {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+        waitFor(done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

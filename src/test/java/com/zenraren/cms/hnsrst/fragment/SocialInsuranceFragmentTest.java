@@ -23,8 +23,6 @@ import hc.mhis.paic.com.essclibrary.EsscSDK;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,24 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 import standin.backend.Store;
 
 /** The e-social-security-card tab (Main tab 3). */
 @RunWith(RobolectricTestRunner.class)
-public class SocialInsuranceFragmentTest {
+public class SocialInsuranceFragmentTest extends BackendTestCase {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     private static AppCompatActivity host(SocialInsuranceFragment fragment) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

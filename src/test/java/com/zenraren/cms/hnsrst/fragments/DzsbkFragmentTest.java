@@ -14,8 +14,6 @@ import com.zenraren.cms.hnsrst.util.SharedPreferencesUtils;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,24 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 import standin.backend.Store;
 
 /** The older card tab: its page's button looks the user up on the backend, sets the card SDK up and calls it. */
 @RunWith(RobolectricTestRunner.class)
-public class DzsbkFragmentTest {
+public class DzsbkFragmentTest extends BackendTestCase {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-    }
 
     @Test
     public void loggedInUserIsLookedUpAndTheCardSdkSetUpAndCalled() {

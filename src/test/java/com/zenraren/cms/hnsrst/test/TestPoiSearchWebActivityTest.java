@@ -14,31 +14,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 
 /** The service-point search test screen (section 5): place details of its 9 ids, saved to files. */
 @RunWith(RobolectricTestRunner.class)
-public class TestPoiSearchWebActivityTest {
+public class TestPoiSearchWebActivityTest extends BackendTestCase {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static String read(File dir, String prefix) throws Exception {
         File[] files = dir.listFiles((d, name) -> name.startsWith(prefix + "_") && name.endsWith(".txt"));

@@ -12,34 +12,20 @@ import com.zenraren.cms.hnsrst.model.PoiMapModel;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 
 /**
  * D1: the service points of a city and county come from the backend stand-in, and a second load
  * of the same area within 7 days is answered from the disk cache.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PoiMapListTest {
+public class PoiMapListTest extends BackendTestCase {
 
-    private static BackendServer server;
-
-    // started before the application, whose DNS reads the stand-in's address when it starts
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static List<PoiDataList> await(PoiMapViewModel viewModel) throws InterruptedException {
         for (int i = 0; i < 100 && viewModel.poiListEvent.getValue() == null; i++) {

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,26 +15,15 @@ import com.zenraren.cms.hnsrst.viewmodel.WebViewModel;
 
 import java.time.Duration;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 
 /**
  * The agreement and privacy pages' address: getFooterUrl answers with the service's old
  * http://203.0.113.10:9099 host, which HomeUrlCallback moves to https://service.example:9190.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FooterUrlTest {
+public class FooterUrlTest extends BackendTestCase {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void footerUrlComesBackOnTheNewHost() throws Exception {

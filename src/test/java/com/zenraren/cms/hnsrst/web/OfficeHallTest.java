@@ -20,9 +20,7 @@ import android.webkit.JsResult;
 
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,12 +39,10 @@ import com.zenraren.cms.hnsrst.fragment.OfficeHallFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.support.SharedPrefs2;
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 import standin.backend.Store;
 
 /**
@@ -54,35 +50,17 @@ import standin.backend.Store;
  * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OfficeHallTest {
+public class OfficeHallTest extends BackendTestCase {
 
     static final String PROVINCE_URL = "https://service.example:9190/hall/index.html?area=410000";
     static final String SERVICE_URL = "https://service.example:9190/hall/index.html?area=410100";
     static final String BROKEN_SESSION = "获取用户信息失败，请清除缓存后重新登录";
 
-    private static BackendServer server;
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
     }
 
     static ShadowWebView web(RsWebViewBinding binding) {

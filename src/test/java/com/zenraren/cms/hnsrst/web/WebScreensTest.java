@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,37 +20,17 @@ import com.zenraren.cms.hnsrst.activity.EsscAuthActivity;
 import com.zenraren.cms.hnsrst.activity.PolicyActivity;
 import com.zenraren.cms.hnsrst.databinding.RsWebViewBinding;
 
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 
 /**
  * The agreement page and the e-SSC sign-in page, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebScreensTest {
+public class WebScreensTest extends BackendTestCase {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 
     static ShadowWebView webOf(WebViewActivity activity) {
         return shadowOf(((RsWebViewBinding) activity.binding).webView);

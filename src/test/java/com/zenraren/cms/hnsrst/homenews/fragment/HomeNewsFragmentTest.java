@@ -25,36 +25,23 @@ import com.zenraren.cms.hnsrst.homenews.bean.HomeNewsList;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 
 /**
  * The news tab (HomeNewsFragment) against the backend stand-in: its channels, each channel's list,
  * reordering channels in the channel editor, and opening an article.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeNewsFragmentTest {
+public class HomeNewsFragmentTest extends BackendTestCase {
 
-    private static BackendServer server;
     private BaseContainerActivity container;
     private HomeNewsFragment fragment;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void openTab() throws Exception {

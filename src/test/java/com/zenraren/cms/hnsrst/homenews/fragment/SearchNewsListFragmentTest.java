@@ -16,35 +16,22 @@ import cn.melvirio.afrefresh.databinding.FragmentPullToRefreshBaseBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 
 /**
  * News search (SearchNewsListFragment) against the backend stand-in: a keyword shows the matching
  * news only, and loading more asks for the next rows by offset.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchNewsListFragmentTest {
+public class SearchNewsListFragmentTest extends BackendTestCase {
 
-    private static BackendServer server;
     private SearchNewsListFragment fragment;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void openSearch() throws Exception {
