@@ -116,7 +116,8 @@ public class StartCommand {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        String id = view.getId() != View.NO_ID && view.getId() > 0 ? idName(view) : "";
+        String id = (view.getId() != View.NO_ID && view.getId() > 0 ? idName(view) : "")
+                + (view.getWidth() == 0 || view.getHeight() == 0 ? " (no room)" : "");
         if (view instanceof EditText) {
             EditText field = (EditText) view;
             System.out.println(indent + "field" + id + ": \"" + field.getText() + "\" (hint \"" + field.getHint() + "\")");
