@@ -405,7 +405,7 @@ public class OfficeHallActivity extends WebViewActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("请选择获取相片方式：");
             builder.setItems(items, new OfficeHallPickDialogListener(this));
-            builder.create().show();
+            runOnUiThread(() -> builder.create().show());
         }
 
         @JavascriptInterface

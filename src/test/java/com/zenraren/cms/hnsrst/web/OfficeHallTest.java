@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -14,10 +15,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.JsResult;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Before;
@@ -205,8 +209,23 @@ public class OfficeHallTest extends BackendTestCase {
     }
 
     @Test
-    public void chosenImageReachesH5ChooseFileResponseCompressed() throws Exception {
+    public void h5ChooseFileOffersTheAlbumAndSendsThePictureCompressed() throws Exception {
         OfficeHallActivity service = openService();
+        OfficeHallActivity.JsBridge bridge = (OfficeHallActivity.JsBridge) web(service.binding).getJavascriptInterface("android");
+        onBridgeThread(() -> {
+            bridge.H5ChooseFile();
+            return null;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choice = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("拍照", choice.getAdapter().getItem(1));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int album = 0;
+        while (!"相册".equals(choice.getAdapter().getItem(album))) album++;
+        choice.performItemClick(null, album, album);
+        Intent pick = shadowOf(service).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
         File photo = new File(app.getCacheDir(), "photo.png");
         // a noisy photo, far over the 200 KB under which images are sent as they are
         int[] pixels = new int[1600 * 1200];
@@ -219,7 +238,7 @@ public class OfficeHallTest extends BackendTestCase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        service.onImageSelected(null, photo.getAbsolutePath(), null);
+        shadowOf(service).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> String.valueOf(web(service.binding).getLastLoadedUrl()).startsWith("javascript:H5ChooseFileResponse("));
 
         String js = web(service.binding).getLastLoadedUrl();
