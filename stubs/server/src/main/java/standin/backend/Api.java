@@ -666,7 +666,7 @@ public final class Api {
                 String url = "https://portal.example:9190/sitesources/hnrsapp/rstapp/articledetail.html?artId=" + s(a, "cimid");
                 list.add(Json.obj("id", s(a, "cimid"), "siteName", "人社门户", "siteUrl", "https://portal.example",
                         "applicationName", "新闻资讯", "articleTitle", s(a, "cititle"), "articleUrl", url,
-                        "articleLink", s(a, "cilink"), "articleSummary", s(a, "cisummary"),
+                        "articleLink", url, "articleSummary", s(a, "cisummary"),
                         "articlePublishTime", s(a, "cimpubdate"), "articleCreateTime", s(a, "cicreatetime"),
                         "ciauthor", s(a, "ciauthor"), "articleId", s(a, "cimid"), "catalogId", s(a, "cacid")));
             }

@@ -1,12 +1,21 @@
 package com.zenraren.cms.hnsrst.homenews.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lzy.okgo.OkGo;
 import com.zenraren.cms.hnsrst.R;
+import com.zenraren.cms.hnsrst.activity.PolicyStatuteActivity;
 import com.zenraren.cms.hnsrst.base.BaseContainerActivity;
 import com.zenraren.cms.hnsrst.homenews.NewsData;
 import com.zenraren.cms.hnsrst.homenews.bean.SearchNewsList;
@@ -22,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.Request;
+
 import standin.backend.BackendTestCase;
 
 /**
@@ -31,13 +42,14 @@ import standin.backend.BackendTestCase;
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsListFragmentTest extends BackendTestCase {
 
+    private BaseContainerActivity container;
     private SearchNewsListFragment fragment;
 
     @Before
     public void openSearch() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = BaseContainerActivity.createIntent(from, SearchNewsListFragment.class.getCanonicalName(), new Bundle());
-        BaseContainerActivity container = Robolectric.buildActivity(BaseContainerActivity.class, intent).setup().visible().get();
+        container = Robolectric.buildActivity(BaseContainerActivity.class, intent).setup().visible().get();
         fragment = (SearchNewsListFragment) container.getSupportFragmentManager().findFragmentById(R.id.container);
         NewsData.settle(() -> fragment.searchInput != null);
     }
@@ -74,5 +86,33 @@ public class SearchNewsListFragmentTest extends BackendTestCase {
 
         assertEquals(2, fragment.pageIndex);
         assertEquals(matching.subList(0, 20), shown());
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aResultOpensItsArticlePage() throws Exception {
+        String title = NewsData.titlesMatching("社保").get(0);
+        search("社保", 1);
+
+        View row = find(fragment.getView(), title);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        NewsData.settle(() -> shadowOf(container).peekNextStartedActivity() != null);
+
+        Intent opened = shadowOf(container).getNextStartedActivity();
+        assertEquals(PolicyStatuteActivity.class.getName(), opened.getComponent().getClassName());
+        String url = opened.getStringExtra("url");
+        assertEquals("https://portal.example:9190/sitesources/hnrsapp/rstapp/articledetail.html?artId=" + fragment.items.get(0).getId(), url);
+        try (okhttp3.Response page = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(page.body().string().contains(title));
+        }
     }
 }
