@@ -2,6 +2,7 @@ package com.zenraren.cms.hnsrst.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -23,6 +24,8 @@ import com.zenraren.cms.hnsrst.fragment.FeedBackListFragment;
 import com.zenraren.cms.hnsrst.fragment.UserInfoFragment;
 import com.zenraren.cms.hnsrst.fragment.UserNewsListFragment;
 import com.zenraren.cms.hnsrst.viewmodel.UserInfoViewModel;
+import com.vector.update_app.UpdateDialogFragment;
+import com.vector.update_app.service.DownloadService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -169,6 +172,41 @@ public class PersonalCentreTest extends AccountTestSupport {
     public void checkingForUpdatesSaysAlreadyLatestWhenCurrent() {
         menu(centre(), 5);
         await("the answer", () -> "当前APP已是最新版本".equals(latestDialogText(R.id.tv_hint_message)));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNewerVersionDownloadsAndAsksForTheInstaller() {
+        Map<String, Object> current;
+        synchronized (store()) {
+            current = (Map<String, Object>) store().settings.get("version");
+            Map<String, Object> newer = new java.util.LinkedHashMap<>(current);
+            newer.put("version", "2");
+            store().settings.put("version", newer);
+        }
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            await("the update dialog", () -> UpdateDialogFragment.showing);
+            UpdateDialogFragment update = (UpdateDialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof UpdateDialogFragment).findFirst().get();
+            // what Android gives and Robolectric is told: the app's icon (for the download's
+            // notification) and the download service the dialog binds to
+            shadowOf(main.getPackageManager()).setApplicationIcon(main.getPackageName(), main.getDrawable(R.mipmap.ic_launcher));
+            DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(main, DownloadService.class), service.onBind(null));
+            tapInLatestDialog("立即升级");
+            await("the installer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+            assertEquals(100, update.e.getProgress());
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            synchronized (store()) {
+                store().settings.put("version", current);
+            }
+        }
     }
 
     @Test
