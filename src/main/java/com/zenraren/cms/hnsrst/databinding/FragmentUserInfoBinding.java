@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zenraren.cms.hnsrst.viewmodel.UserInfoViewModel;
 
 /**
- * Base for the user info layout. It holds the included title bar, the userName text view and the
+ * Base for the user info layout. It holds the included title bar, the cache-size label (tvCacheSize) and the
  * bound UserInfoViewModel.
  */
 public abstract class FragmentUserInfoBinding extends ViewDataBinding {
@@ -18,18 +18,18 @@ public abstract class FragmentUserInfoBinding extends ViewDataBinding {
   public final RsTitleBarBinding titleBar;
 
   @NonNull
-  public final TextView userName;
+  public final TextView tvCacheSize;
 
   @Bindable
   public UserInfoViewModel mViewModel;
 
   /**
-   * The views come from the implementation's slots 13 (title bar) and 7 (userName).
+   * The views come from the implementation's slots 13 (title bar) and 7 (tvCacheSize).
    */
   public FragmentUserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RsTitleBarBinding titleBar, TextView userName) {
+      RsTitleBarBinding titleBar, TextView tvCacheSize) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
-    this.userName = userName;
+    this.tvCacheSize = tvCacheSize;
   }
 }

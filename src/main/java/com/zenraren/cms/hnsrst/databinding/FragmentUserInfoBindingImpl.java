@@ -13,7 +13,7 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        // Fourteen slots. 13 is the included title bar, 7 is userName, and the rest are tagged
+        // Fourteen slots. 13 is the included title bar, 7 is tvCacheSize, and the rest are tagged
         // views.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
         sIncludes.setIncludes(0, 
@@ -81,7 +81,7 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
         this.mboundView9 = (android.widget.LinearLayout) bindings[9];
         this.mboundView9.setTag(null);
         setContainedBinding(this.titleBar);
-        this.userName.setTag(null);
+        this.tvCacheSize.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -343,8 +343,8 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            // The view named userName shows userPhone, not userName.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userName, viewModelUserPhoneGet);
+            // tvCacheSize shows userPhone, which holds the cache size.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCacheSize, viewModelUserPhoneGet);
         }
         // The title bar's pending bindings run on every pass, after the parent has set its model.
         executeBindingsOn(titleBar);

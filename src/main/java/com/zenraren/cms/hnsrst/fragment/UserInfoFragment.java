@@ -131,7 +131,7 @@ public class UserInfoFragment extends BaseFragment {
                                 @Override
                                 public void onConfirm() {
                                     // 清空已有缓存
-                                    TextView cacheView = new TextView(UserInfoFragment.this.activity); // the layout has no cache-size label
+                                    TextView cacheView = ((FragmentUserInfoBinding) binding).tvCacheSize;
                                     try {
                                         // Checked again after confirmation, because the cache may
                                         // have changed while the dialog was open.

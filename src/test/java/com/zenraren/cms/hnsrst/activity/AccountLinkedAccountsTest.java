@@ -47,7 +47,7 @@ public class AccountLinkedAccountsTest extends AccountTestSupport {
         assertFalse(vm.socialCardBound.get());
 
         // tapping the linked Alipay unlinks it
-        vm.bindCommand.accept(1);
+        tap(activity, "解绑");
         await("the unlink", () -> !vm.aliPayBound.get());
         assertEquals(0, linked(a.idNumber, 2));
 

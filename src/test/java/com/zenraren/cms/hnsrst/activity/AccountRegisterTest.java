@@ -41,7 +41,7 @@ public class AccountRegisterTest extends AccountTestSupport {
         RegisterActivity activity = open();
         RegisterViewModel vm = activity.viewModel;
         // The certificate type comes from the server's list, picked on the wheel.
-        vm.registerCommand.action.call();
+        tap(activity, "身份证");
         activity.certTypePicker.wheelView.setCurrentItem(4);
         tapInLatestDialog("确定");
         assertEquals("护照", vm.certTypeName.get());
@@ -54,7 +54,7 @@ public class AccountRegisterTest extends AccountTestSupport {
         vm.password.set("abc12345");
         vm.confirmPassword.set("abc12345");
         vm.policyAgreed.set(true);
-        vm.submitCommand.action.call();
+        tap(activity, "立即注册");
 
         await("the register answer", () -> "注册成功！".equals(latestDialogText(R.id.tv_hint_message)));
         tapInLatestDialog("确定");
@@ -85,11 +85,11 @@ public class AccountRegisterTest extends AccountTestSupport {
         vm.policyAgreed.set(true);
         vm.password.set("abcdefgh");
         vm.confirmPassword.set("abcdefgh");
-        vm.submitCommand.action.call();
+        tap(activity, "立即注册");
         assertEquals("密码输入不合法，请重新输入", toast());
         vm.password.set("abc12345");
         vm.confirmPassword.set("abc12346");
-        vm.submitCommand.action.call();
+        tap(activity, "立即注册");
         assertEquals("请确认两次密码输入一致", toast());
         settle();
         assertEquals("请确认两次密码输入一致", toast());
@@ -112,10 +112,10 @@ public class AccountRegisterTest extends AccountTestSupport {
         vm.confirmPassword.set("abc12345");
         vm.policyAgreed.set(true);
         // the validity dates must be filled before the ID card path goes on
-        vm.submitCommand.action.call();
+        tap(activity, "立即注册");
         assertEquals("证件有效期开始日期不能为空", toast());
         activity.binding.idNumberDateView.onResult(1, "2020-03-15");
-        vm.submitCommand.action.call();
+        tap(activity, "立即注册");
         await("the consent dialog", () -> "您好，为确保顺利完善您的信息，需要采集您的人脸特征信息，是否同意？"
                 .equals(latestDialogText(R.id.tv_hint_message)));
         synchronized (store()) {

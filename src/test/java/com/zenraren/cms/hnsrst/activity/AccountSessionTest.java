@@ -39,8 +39,8 @@ public class AccountSessionTest extends AccountTestSupport {
         await("the profile", () -> "410***********0091".equals(vm.userRole.get()));
         assertEquals("周*", vm.userOrg.get());
         assertEquals("138****0021", vm.userTitle.get());
-        // menu code 10 asks for the confirmation, 确定 logs out
-        vm.unreadCountLoader.accept(10);
+        // 退出登录 asks for the confirmation, 确定 logs out
+        tap(activity, "退出登录");
         await("the confirmation", () -> "确定要退出当前账号吗？".equals(latestDialogText(R.id.tv_hint_message)));
         tapInLatestDialog("确定");
         assertTrue(activity.isFinishing());
@@ -88,7 +88,7 @@ public class AccountSessionTest extends AccountTestSupport {
         vm.smsCode.set(sms.code);
         // The new number leaves encrypted with the app's hidden key, which yields nothing here, so
         // the stand-in has no number to match the code's and refuses; nothing changes.
-        vm.nextCommand.action.call();
+        tap(activity, "确认修改");
         await("the server's answer", () -> "手机号不能为空".equals(toast()));
         synchronized (store()) {
             assertEquals("13800000023", a.mobile);
@@ -113,16 +113,16 @@ public class AccountSessionTest extends AccountTestSupport {
         UpdatePwdViewModel vm = (UpdatePwdViewModel) activity.viewModel;
         vm.oldPassword.set("abc12345");
         vm.newPassword.set("abc1234");
-        vm.submitCommand.action.call();
+        tap(activity, "确认修改");
         assertEquals("新密码输入不合法，请重新输入", toast());
         vm.newPassword.set("xyz98765");
         vm.confirmPassword.set("xyz98764");
-        vm.submitCommand.action.call();
+        tap(activity, "确认修改");
         assertEquals("请确认两次密码输入一致", toast());
         // The passwords leave encrypted with the app's hidden key, which yields nothing here, so
         // the stand-in cannot match the old one and says so.
         vm.confirmPassword.set("xyz98765");
-        vm.submitCommand.action.call();
+        tap(activity, "确认修改");
         await("the server's answer", () -> "原密码错误".equals(toast()));
         assertTrue((Boolean) pref("is_login", false));
 

@@ -120,11 +120,7 @@ abstract class AccountTestSupport extends BackendTestCase {
     static void tapInLatestDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog showing");
-        View v = find(dialog.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" in the dialog");
-        pastClickThrottle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.getWindow().getDecorView(), text);
     }
 
     /** Clicks closer than 500 ms count as one (FastClickUtil): let the clock pass that. */
@@ -139,8 +135,11 @@ abstract class AccountTestSupport extends BackendTestCase {
         return v == null ? null : String.valueOf(v.getText());
     }
 
+    /** The shown view whose text or picture description is this text. */
     static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.getVisibility() == View.VISIBLE) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
+                || root.getContentDescription() != null && text.contentEquals(root.getContentDescription())) {
             return root;
         }
         if (root instanceof ViewGroup) {
@@ -153,11 +152,23 @@ abstract class AccountTestSupport extends BackendTestCase {
         return null;
     }
 
-    static void tap(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
-        pastClickThrottle();
-        v.performClick();
+    /** A finger on this view taps it, or the row around it that takes the tap. */
+    static void click(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        if (!target.isClickable()) throw new AssertionError("nothing takes a tap on " + v);
+        target.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    static void tap(View root, String text) {
+        pastClickThrottle();
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on " + root);
+        click(v);
     }
 }

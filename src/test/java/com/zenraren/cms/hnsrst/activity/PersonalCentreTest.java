@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.zenraren.cms.hnsrst.base.BaseContainerActivity;
 import com.zenraren.cms.hnsrst.databinding.ActivityAboutUsBinding;
 import com.zenraren.cms.hnsrst.databinding.ActivityFeedBackBinding;
 import com.zenraren.cms.hnsrst.databinding.ActivityMainBinding;
+import com.zenraren.cms.hnsrst.databinding.FragmentUserInfoBinding;
 import com.zenraren.cms.hnsrst.databinding.FragmentUserInfoBindingImpl;
 import com.zenraren.cms.hnsrst.fragment.FeedBackListFragment;
 import com.zenraren.cms.hnsrst.fragment.UserInfoFragment;
@@ -44,6 +46,7 @@ import standin.backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,21 +103,29 @@ public class PersonalCentreTest extends AccountTestSupport {
 
     @Test
     public void eachMenuCodeOpensItsScreenAndLoginWhereItNeedsIt() {
-        Class<?>[] screens = {null, UserInfoActivity.class, UserNewsListFragment.class, UserCollectActivity.class, null, null,
-                AboutUsActivity.class, FeedBackListFragment.class, UpdatePwdActivity.class, UpdatePhoneActivity.class, null, null,
-                UnBindAccountActivity.class};
+        String[] rows = {"账户登录", "我的消息", "我的收藏", "关于我们", "我的反馈"};
+        Class<?>[] screens = {UserInfoActivity.class, UserNewsListFragment.class, UserCollectActivity.class,
+                AboutUsActivity.class, FeedBackListFragment.class};
         UserInfoFragment loggedOut = centre();
-        for (int code = 1; code <= 12; code++) {
-            if (screens[code] == null) continue;
-            menu(loggedOut, code);
-            boolean needsLogin = code == 1 || code == 2 || code == 7;
-            assertEquals("code " + code + " logged out", (needsLogin ? LoginActivity.class : screens[code]).getName(), opened());
+        for (int i = 0; i < rows.length; i++) {
+            tap(loggedOut.getView(), rows[i]);
+            boolean needsLogin = i == 0 || i == 1 || i == 4;
+            assertEquals(rows[i] + " logged out", (needsLogin ? LoginActivity.class : screens[i]).getName(), opened());
         }
         signIn(account("13800000041", "410101199001010241", "周一"));
         UserInfoFragment loggedIn = centre();
-        for (int code : new int[]{1, 2, 7}) {
-            menu(loggedIn, code);
-            assertEquals("code " + code + " logged in", screens[code].getName(), opened());
+        rows[0] = "周*";
+        for (int i : new int[]{0, 1, 4}) {
+            tap(loggedIn.getView(), rows[i]);
+            assertEquals(rows[i] + " logged in", screens[i].getName(), opened());
+        }
+        // the profile the first row opened holds the account's own settings
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        String[] settings = {"修改密码", "修改手机号", "账号绑定设置"};
+        Class<?>[] settingScreens = {UpdatePwdActivity.class, UpdatePhoneActivity.class, UnBindAccountActivity.class};
+        for (int i = 0; i < settings.length; i++) {
+            tap(profile, settings[i]);
+            assertEquals(settings[i], settingScreens[i].getName(), opened());
         }
     }
 
@@ -142,7 +153,7 @@ public class PersonalCentreTest extends AccountTestSupport {
         UserInfoViewModel vm = (UserInfoViewModel) centre.viewModel;
         await("the badge", () -> "2".equals(vm.userName.get()));
 
-        menu(centre, 2);
+        tap(centre.getView(), "我的消息");
         Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         await("read on the server", () -> {
             synchronized (store()) {
@@ -167,7 +178,7 @@ public class PersonalCentreTest extends AccountTestSupport {
 
     @Test
     public void checkingForUpdatesSaysAlreadyLatestWhenCurrent() {
-        menu(centre(), 5);
+        tap(centre().getView(), "检查更新");
         await("the answer", () -> "当前APP已是最新版本".equals(latestDialogText(R.id.tv_hint_message)));
     }
 
@@ -176,9 +187,8 @@ public class PersonalCentreTest extends AccountTestSupport {
         UserInfoFragment centre = centre();
         menu(centre, 11);
         Dialog sizes = ShadowDialog.getLatestDialog();
-        sizes.findViewById(R.id.btn_font_big).performClick();
-        sizes.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(sizes.getWindow().getDecorView(), "大");
+        tap(sizes.getWindow().getDecorView(), "确定");
         tapInLatestDialog("重启");
         assertEquals(150, pref("font_size", 100));
         assertEquals(StartActivity.class.getName(), opened());
@@ -195,12 +205,17 @@ public class PersonalCentreTest extends AccountTestSupport {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserInfoFragment centre = centre();
         settle(); // the main screen's own requests write OkGo's cache until they are done
-        menu(centre, 4);
+        TextView size = ((FragmentUserInfoBinding) centre.binding).tvCacheSize;
+        assertNotNull(find(centre.getView(), size.getText().toString()));
+        assertNotEquals("0.0Byte", size.getText().toString());
+        tap(centre.getView(), "清除缓存");
         tapInLatestDialog("清除");
         for (File dir : new File[]{context().getCacheDir(), context().getExternalCacheDir()}) {
             String[] left = dir.list();
             assertTrue(dir + " still holds " + java.util.Arrays.toString(left), left == null || left.length == 0);
         }
+        // the size on screen follows
+        assertEquals("0.0Byte", size.getText().toString());
     }
 
     /** The feedback screen, as this intent starts it, with this text and, if photo, a camera picture, submitted. */
@@ -212,8 +227,7 @@ public class PersonalCentreTest extends AccountTestSupport {
                     new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
             await("the compressed photo", () -> screen.imagePath != null);
         }
-        pastClickThrottle();
-        ((ActivityFeedBackBinding) screen.binding).tvHint1.performClick();
+        tap(screen, "提交");
         return screen;
     }
 
@@ -221,7 +235,7 @@ public class PersonalCentreTest extends AccountTestSupport {
     public void aSubmittedFeedbackIsListedWithItsReply() {
         Store.Account a = account("13800000044", "410101199001010244", "周四");
         signIn(a);
-        menu(centre(), 7);
+        tap(centre().getView(), "我的反馈");
         FeedBackListFragment mine = shownIn(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Activity list = mine.getActivity();
         settle();
@@ -290,9 +304,8 @@ public class PersonalCentreTest extends AccountTestSupport {
         String version = app.util2.AppUtils.getVersionName(about);
         assertFalse(version.isEmpty());
         assertTrue(((ActivityAboutUsBinding) about.binding).tvVersionName.getText().toString().contains(version));
-        for (View link : new View[]{((ActivityAboutUsBinding) about.binding).tvAgreement, ((ActivityAboutUsBinding) about.binding).tvPolicy}) {
-            pastClickThrottle();
-            link.performClick();
+        for (String link : new String[]{"用户协议", "隐私政策"}) {
+            tap(about, link);
             assertEquals(PolicyActivity.class.getName(), opened());
         }
     }

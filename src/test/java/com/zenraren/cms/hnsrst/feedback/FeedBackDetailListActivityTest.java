@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.zenraren.cms.hnsrst.R;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -66,7 +67,9 @@ public class FeedBackDetailListActivityTest extends BackendTestCase {
         assertEquals("社保卡挂失后怎么补办", ((TextView) detail.findViewById(R.id.feedbackdetail_info)).getText().toString());
         assertEquals("请带身份证到就近网点补办", ((TextView) detail.findViewById(R.id.feedbackdetail_reply)).getText().toString());
 
-        detail.findViewById(R.id.feedbackdetail_back).performClick();
+        ArrayList<View> back = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(back, "返回", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        back.get(0).performClick();
         assertEquals(true, detail.isFinishing());
     }
 }
