@@ -1,13 +1,13 @@
 // Stand-in for androidx.databinding:databinding-runtime (not served): the base of every generated
 // *Binding class. It maps a layout's views into the bindings array (root tag "layout/<name>_0",
 // "binding_N" tags, ids, included layouts), keeps the registrations of the observables a binding reads
-// (Observable and LiveData) and reruns the subclass's executeBindings when one of them changes.
+// (Observable and LiveData) and reruns the subclass's executeBindings on the next frame when one of them
+// changes (once per frame, however many changes arrive).
 package androidx.databinding;
 
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.SparseIntArray;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +26,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     static int SDK_INT = Build.VERSION.SDK_INT;
 
-    private static final Handler UI_THREAD_HANDLER = new Handler(Looper.getMainLooper());
+    /** One frame at 60 Hz: a change told while binding waits this long, so a rebind never loops in place. */
+    private static final long FRAME_MILLIS = 16;
 
     protected final DataBindingComponent mBindingComponent;
 
@@ -34,9 +35,11 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     private final WeakListener[] mLocalFieldObservers;
 
-    private final Runnable mRebindRunnable = new Runnable() {
+    private final Choreographer mChoreographer = Choreographer.getInstance();
+
+    private final Choreographer.FrameCallback mFrameCallback = new Choreographer.FrameCallback() {
         @Override
-        public void run() {
+        public void doFrame(long frameTimeNanos) {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
@@ -130,7 +133,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             synchronized (this) {
                 if (mPendingRebind) { // binding now: the scheduled rebind has nothing left to do
                     mPendingRebind = false;
-                    UI_THREAD_HANDLER.removeCallbacks(mRebindRunnable);
+                    mChoreographer.removeFrameCallback(mFrameCallback);
                 }
             }
             executeBindingsInternal();
@@ -159,7 +162,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         other.executeBindingsInternal();
     }
 
-    /** Schedules executePendingBindings on the UI thread (at most one pending request). */
+    /**
+     * Marks a rebind pending and runs executePendingBindings on the next frame (at most one pending
+     * request); a change told during a rebind schedules it for the frame after this one.
+     */
     protected void requestRebind() {
         if (mContainingBinding != null) {
             mContainingBinding.requestRebind();
@@ -175,7 +181,11 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             }
             mPendingRebind = true;
         }
-        UI_THREAD_HANDLER.post(mRebindRunnable);
+        if (mIsExecutingPendingBindings) {
+            mChoreographer.postFrameCallbackDelayed(mFrameCallback, FRAME_MILLIS);
+        } else {
+            mChoreographer.postFrameCallback(mFrameCallback);
+        }
     }
 
     protected void setContainedBinding(ViewDataBinding included) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.base.BaseApplication;
 import app.util2.AppUtils;
@@ -93,6 +94,7 @@ public class CityListActivity extends BaseActivity<ActivityCityListBinding, Offi
                         itemDecoration.setSpacing(1.0F);
                         itemDecoration.color = ContextCompat.getColor(itemDecoration.context, R.color.colorGrayPressed);
                         binding.cityRecyclerView.addItemDecoration(itemDecoration);
+                        binding.cityRecyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
                         binding.cityRecyclerView.setAdapter(cityAdapter);
                     }
                     //县
@@ -106,6 +108,7 @@ public class CityListActivity extends BaseActivity<ActivityCityListBinding, Offi
                         countyDecoration.setSpacing(1.0F);
                         countyDecoration.color = ContextCompat.getColor(countyDecoration.context, R.color.colorGrayPressed);
                         binding.countyRecyclerView.addItemDecoration(countyDecoration);
+                        binding.countyRecyclerView.setLayoutManager(new GridLayoutManager(activity, 4));
                         binding.countyRecyclerView.setAdapter(countyAdapter);
                     }
                 }

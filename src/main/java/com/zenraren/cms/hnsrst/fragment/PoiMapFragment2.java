@@ -24,6 +24,7 @@ import cn.melvirio.afbase.mvvm.SingleLiveEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenraren.cms.hnsrst.MainActivity;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.adapter.AreaListAdapter;
 import com.zenraren.cms.hnsrst.adapter.PoiDataListAdapter;
@@ -94,6 +95,10 @@ public class PoiMapFragment2 extends BaseFragment {
             iv_bar_menu.setContentDescription("搜索");
         }
         ((PoiMapViewModel) viewModel).poiListEvent.observe(this, new AfObserver(1,this));
+        // the lists MainActivity loads (the home area, then the located one) show here too
+        if (activity instanceof MainActivity) {
+            ((PoiMapViewModel) ((MainActivity) activity).viewModel).poiListEvent.observe(this, new AfObserver(1, this));
+        }
         ((PoiMapViewModel) viewModel).mapEvent.observe(this, new AfObserver(2,this));
         ((PoiMapViewModel) viewModel).locateEvent.observe(this, new AfObserver(3,this));
         ((PoiMapViewModel) viewModel).searchEvent.observe(this, new AfObserver(4,this));

@@ -16,7 +16,6 @@ import android.widget.RadioButton;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.base.BaseContainerActivity;
 import com.zenraren.cms.hnsrst.fragment.UserCollectListFragment;
-import com.zenraren.cms.hnsrst.homenews.NewsData;
 import com.zenraren.cms.hnsrst.viewmodel.HomeNewsDetailsViewModel;
 
 import org.junit.Test;
@@ -44,7 +43,7 @@ public class HomeNewsDetailsActivityTest extends BackendTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeNewsDetailsActivity.class)
                 .putExtra("articleId", cimid).putExtra("articleSummary", "");
         HomeNewsDetailsActivity activity = Robolectric.buildActivity(HomeNewsDetailsActivity.class, intent).setup().visible().get();
-        NewsData.settle(() -> activity.newsDetails != null);
+        waitFor(() -> activity.newsDetails != null);
         return activity;
     }
 
@@ -53,7 +52,7 @@ public class HomeNewsDetailsActivityTest extends BackendTestCase {
         Intent intent = BaseContainerActivity.createIntent(from, UserCollectListFragment.class.getCanonicalName(), new Bundle());
         BaseContainerActivity container = Robolectric.buildActivity(BaseContainerActivity.class, intent).setup().visible().get();
         UserCollectListFragment list = (UserCollectListFragment) container.getSupportFragmentManager().findFragmentById(R.id.container);
-        NewsData.settle(() -> list.items != null && !list.loading);
+        waitFor(() -> list.items != null && !list.loading);
         return list;
     }
 
@@ -71,7 +70,7 @@ public class HomeNewsDetailsActivityTest extends BackendTestCase {
         assertFalse(viewModel.shareEnabled.get());
 
         article.topBinding.collectIcon.performClick();
-        NewsData.settle(() -> viewModel.shareEnabled.get());
+        waitFor(() -> viewModel.shareEnabled.get());
         assertTrue(viewModel.shareEnabled.get());
 
         UserCollectListFragment list = favourites();
@@ -83,7 +82,7 @@ public class HomeNewsDetailsActivityTest extends BackendTestCase {
         tapLater(article.topBinding.collectIcon);
         Dialog ask = ShadowDialog.getLatestDialog();
         tapLater(ask.findViewById(cn.melvirio.afui.R.id.tv_hint_confirm));
-        NewsData.settle(() -> !viewModel.shareEnabled.get());
+        waitFor(() -> !viewModel.shareEnabled.get());
         assertFalse(viewModel.shareEnabled.get());
 
         assertEquals(0, favourites().items.size());
@@ -95,7 +94,7 @@ public class HomeNewsDetailsActivityTest extends BackendTestCase {
         assertEquals(100, first.webSettings.getTextZoom());
 
         ((HomeNewsDetailsViewModel) first.viewModel).clickCommand.accept(2);
-        NewsData.settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sizes = ShadowDialog.getLatestDialog();
         ((RadioButton) sizes.findViewById(R.id.btn_font_big)).setChecked(true);
         sizes.findViewById(R.id.tv_confirm).performClick();

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +26,7 @@ import com.zenraren.cms.hnsrst.homenews.NewsData;
 import com.zenraren.cms.hnsrst.homenews.adapter.ChannelListAdapter;
 import com.zenraren.cms.hnsrst.homenews.bean.HomeNewsList;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,12 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.backend.BackendTestCase;
 
 /**
  * The news tab (HomeNewsFragment) against the backend stand-in: its channels, each channel's list,
- * reordering channels in the channel editor, and opening an article.
+ * reordering channels in the channel editor, pulling up for the next page, and opening an article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsFragmentTest extends BackendTestCase {
@@ -49,13 +55,13 @@ public class HomeNewsFragmentTest extends BackendTestCase {
         Intent intent = BaseContainerActivity.createIntent(from, HomeNewsFragment.class.getCanonicalName(), new Bundle());
         container = Robolectric.buildActivity(BaseContainerActivity.class, intent).setup().visible().get();
         fragment = (HomeNewsFragment) container.getSupportFragmentManager().findFragmentById(R.id.container);
-        NewsData.settle(() -> fragment.pageTitles != null && !fragment.pageTitles.isEmpty());
+        waitFor(() -> fragment.pageTitles != null && !fragment.pageTitles.isEmpty());
     }
 
     private HomeNewsListFragment page(int index) throws Exception {
         ((FragmentHomeNewsBinding) fragment.binding).viewPager.setCurrentItem(index);
         HomeNewsListFragment page = (HomeNewsListFragment) fragment.pageFragments.get(index);
-        NewsData.settle(() -> page.items != null && !page.items.isEmpty());
+        waitFor(() -> page.items != null && !page.items.isEmpty());
         return page;
     }
 
@@ -63,6 +69,27 @@ public class HomeNewsFragmentTest extends BackendTestCase {
         List<String> titles = new ArrayList<>();
         for (HomeNewsList item : items) titles.add(item.getCititle());
         return titles;
+    }
+
+    /** A finger drag on the view from its middle, by dy pixels. */
+    private static void drag(View view, float dy) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The texts the view shows (its own and its shown children's). */
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     @Test
@@ -113,7 +140,7 @@ public class HomeNewsFragmentTest extends BackendTestCase {
         assertNotNull(holder);
 
         holder.itemView.performClick();
-        NewsData.settle(() -> shadowOf(container).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(container).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(container).getNextStartedActivity();
         assertNotNull("no article opened", started);
@@ -121,5 +148,28 @@ public class HomeNewsFragmentTest extends BackendTestCase {
         assertTrue(started.getBooleanExtra("isHome", false));
         assertEquals("https://portal.example:9190/sitesources/hnrsapp/rstapp/articledetail.html?artId="
                 + item.getCimid() + "&arthref=", started.getStringExtra("url"));
+    }
+
+    @Test
+    public void pullingUpAtTheEndShowsTheNextPageAndTheAppGoesIdle() throws Exception {
+        HomeNewsListFragment page = page(1);
+        List<String> news = NewsData.titlesOf("ff8080818a0000000000000000000002");
+        page.pageSize = 2; // the stand-in's channels hold fewer news than a page of 10
+        View pull = page.getView().findViewById(R.id.refreshLayout);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        drag(pull, 1000);
+        waitFor(() -> page.items.size() == 2 && !page.loading);
+        main.idleFor(Duration.ofSeconds(1)); // the layout ends a refresh or load-more 500 ms after its data
+        page.contentView.scrollBy(0, 10000);
+        drag(pull, -1000);
+        waitFor(() -> page.items.size() == 3 && !page.loading);
+
+        // rows told of a change while they bind are bound again a frame later, not in place: the looper gets idle
+        main.idleFor(Duration.ofSeconds(1));
+        assertTrue(main.isIdle());
+        page.contentView.scrollBy(0, 10000);
+        main.idle();
+        List<String> shown = shownTexts(page.contentView);
+        assertTrue(shown.toString(), shown.contains(news.get(2)));
     }
 }

@@ -39,13 +39,13 @@ public class SearchNewsListFragmentTest extends BackendTestCase {
         Intent intent = BaseContainerActivity.createIntent(from, SearchNewsListFragment.class.getCanonicalName(), new Bundle());
         BaseContainerActivity container = Robolectric.buildActivity(BaseContainerActivity.class, intent).setup().visible().get();
         fragment = (SearchNewsListFragment) container.getSupportFragmentManager().findFragmentById(R.id.container);
-        NewsData.settle(() -> fragment.searchInput != null);
+        waitFor(() -> fragment.searchInput != null);
     }
 
     private void search(String word, int expected) throws Exception {
         fragment.searchInput.setText(word);
         fragment.searchButton.performClick();
-        NewsData.settle(() -> fragment.items.size() >= expected && !fragment.loading);
+        waitFor(() -> fragment.items.size() >= expected && !fragment.loading);
     }
 
     private List<String> shown() {
@@ -70,7 +70,7 @@ public class SearchNewsListFragmentTest extends BackendTestCase {
         assertEquals(matching.subList(0, 10), shown());
 
         fragment.H(((FragmentPullToRefreshBaseBinding) fragment.binding).refreshLayout);
-        NewsData.settle(() -> fragment.items.size() >= 20 && !fragment.loading);
+        waitFor(() -> fragment.items.size() >= 20 && !fragment.loading);
 
         assertEquals(2, fragment.pageIndex);
         assertEquals(matching.subList(0, 20), shown());
