@@ -27,8 +27,10 @@ import java.util.List;
 
 import support.common.app.tools.location.LocationEvent;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,8 @@ import standin.backend.BackendTestCase;
  * of the same area within 7 days is answered from the disk cache; the map tab draws a row per
  * point of the home area when it opens, then of the located area after a fix.
  */
+// by name: the cache test stops the stand-in, so it runs last
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class PoiMapListTest extends BackendTestCase {
 
@@ -53,7 +57,7 @@ public class PoiMapListTest extends BackendTestCase {
     }
 
     @Test
-    public void areaListComesFromBackendThenFromCache() throws Exception {
+    public void theSameAreaLoadsFromTheBackendThenFromTheCache() throws Exception {
         PoiMapViewModel viewModel = new PoiMapViewModel(RuntimeEnvironment.getApplication(), new PoiMapModel());
 
         viewModel.loadPoiList("郑州市", "金水区");

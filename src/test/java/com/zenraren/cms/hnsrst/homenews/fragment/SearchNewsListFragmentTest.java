@@ -105,7 +105,7 @@ public class SearchNewsListFragmentTest extends BackendTestCase {
         View row = find(fragment.getView(), title);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
-        NewsData.settle(() -> shadowOf(container).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(container).peekNextStartedActivity() != null);
 
         Intent opened = shadowOf(container).getNextStartedActivity();
         assertEquals(PolicyStatuteActivity.class.getName(), opened.getComponent().getClassName());
