@@ -167,6 +167,7 @@ public class HomeNewsFragmentTest extends BackendTestCase {
         // rows told of a change while they bind are bound again a frame later, not in place: the looper gets idle
         main.idleFor(Duration.ofSeconds(1));
         assertTrue(main.isIdle());
+        assertEquals("the list is back in place, the footer out of view", 0f, page.contentView.getTranslationY(), 0f);
         page.contentView.scrollBy(0, 10000);
         main.idle();
         List<String> shown = shownTexts(page.contentView);
