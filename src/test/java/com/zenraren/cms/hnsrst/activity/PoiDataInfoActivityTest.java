@@ -42,6 +42,13 @@ public class PoiDataInfoActivityTest {
         return JSON.parseArray(json, PoiDataList.class).get(0);
     }
 
+    /** The view that shows the word, as text or as a picture's description. */
+    private static View withWord(View root, String word) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.get(0);
+    }
+
     /** Opens the detail screen the way a tap on the point's list row does. */
     private static PoiDataInfoActivity open(PoiDataList point) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -71,7 +78,7 @@ public class PoiDataInfoActivityTest {
         assertEquals("距您6.42公里", binding.distanceText.getText().toString());
         assertEquals(View.VISIBLE, binding.distanceText.getVisibility());
 
-        binding.photoImage.performClick();
+        withWord(binding.getRoot(), "网点照片").performClick();
         Intent large = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowBigImageListActivity.class.getName(), large.getComponent().getClassName());
         assertEquals(Collections.singletonList("https://portal.example/upload/poi/poi0001.png"),
@@ -82,7 +89,7 @@ public class PoiDataInfoActivityTest {
     public void directionsWithNoMapAppAskForOne() throws Exception {
         PoiDataInfoActivity activity = open(firstPoint());
 
-        ((ActivityPoiDataInfoBinding) activity.binding).coverImage.performClick();
+        withWord(activity.binding.getRoot(), "导航").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("请先安装地图软件", ShadowToast.getTextOfLatestToast());

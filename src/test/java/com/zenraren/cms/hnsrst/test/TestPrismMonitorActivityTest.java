@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,13 @@ public class TestPrismMonitorActivityTest {
         return list;
     }
 
+    /** The view that shows the word, as text or as a picture's description. */
+    private static View withWord(View root, String word) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.get(0);
+    }
+
     private static ItemPrismMonitorDataBindingImpl row(RecyclerView list, int position) {
         return (ItemPrismMonitorDataBindingImpl) DataBindingUtil.getBinding(list.getChildAt(position));
     }
@@ -69,7 +77,7 @@ public class TestPrismMonitorActivityTest {
         assertEquals("无", row(list, 2).crashStatusView.getText().toString());
 
         // the row's delete action removes that record only
-        row(list, 1).actionView.performClick();
+        withWord(row(list, 1).getRoot(), "删除").performClick();
         list = list(activity);
         assertEquals(2, rowsInTable());
         assertEquals(2, list.getAdapter().getItemCount());
@@ -77,7 +85,7 @@ public class TestPrismMonitorActivityTest {
         assertEquals("2026-12-03 10:00", row(list, 1).startTimeView.getText().toString());
 
         // the title bar's right text 清空 clears the table
-        TextView clear = ((ActivityTestPrismMonitorBinding) activity.binding).titleBar.rightTv;
+        TextView clear = (TextView) withWord(activity.binding.getRoot(), "清空");
         assertEquals("清空", clear.getText().toString());
         clear.performClick();
         list = list(activity);

@@ -94,6 +94,7 @@ public class HomeNewsFragment extends BaseFragment {
     public void initView() {
         ((HomeNewsViewModel) viewModel).setRightIcon(R.drawable.ic_search_white);
         ((HomeNewsViewModel) viewModel).setMenuVisible(View.VISIBLE);
+        ((HomeNewsViewModel) viewModel).setBarVisibility(View.VISIBLE);
         ImageView ivBarMenu = getView().findViewById(R.id.iv_bar_menu);
         if (ivBarMenu != null) {
             ivBarMenu.setContentDescription("搜索");

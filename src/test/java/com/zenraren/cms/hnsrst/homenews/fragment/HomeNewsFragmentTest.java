@@ -102,6 +102,18 @@ public class HomeNewsFragmentTest extends BackendTestCase {
     }
 
     @Test
+    public void theSearchIconOpensNewsSearch() throws Exception {
+        ArrayList<View> icons = new ArrayList<>();
+        container.getWindow().getDecorView().findViewsWithText(icons, "搜索", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(icons.get(0).isShown() && icons.get(0).getWidth() > 0);
+
+        icons.get(0).performClick();
+        NewsData.settle(() -> shadowOf(container).peekNextStartedActivity() != null);
+        assertEquals(SearchNewsListFragment.class.getCanonicalName(), shadowOf(container).getNextStartedActivity()
+                .getStringExtra(BaseContainerActivity.EXTRA_CANONICAL_NAME));
+    }
+
+    @Test
     public void aNewsItemOpensItsArticleUrl() throws Exception {
         HomeNewsListFragment page = page(1);
         HomeNewsList item = page.items.get(0);
