@@ -61,12 +61,6 @@ public class AreaChooseDialogTest extends BackendTestCase {
     }
 
     /** The view that shows the word, as text or as a picture's description. */
-    private static View withWord(View root, String word) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return found.get(0);
-    }
-
     @Test
     public void choosingACountyReloadsItsPointsAndRecordsHistory() throws Exception {
         // a choice from an earlier run, saved where the dialog keeps its history
@@ -77,7 +71,7 @@ public class AreaChooseDialogTest extends BackendTestCase {
         BaseContainerActivity container = Robolectric.buildActivity(BaseContainerActivity.class, intent).setup().visible().get();
         PoiMapFragment2 fragment = (PoiMapFragment2) container.getSupportFragmentManager().findFragmentById(R.id.container);
 
-        withWord(fragment.binding.getRoot(), "选择区域").performClick();
+        find(fragment.binding.getRoot(), "选择区域").performClick();
         settle(() -> fragment.areaPicker != null && fragment.areaPicker.provinceAreas != null);
         AreaChooseDialog dialog = fragment.areaPicker;
         assertEquals("开封市", dialog.historyAreas.get(0).getAreaName());

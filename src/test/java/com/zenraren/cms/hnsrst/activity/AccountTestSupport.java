@@ -135,23 +135,6 @@ abstract class AccountTestSupport extends BackendTestCase {
         return v == null ? null : String.valueOf(v.getText());
     }
 
-    /** The shown view whose text or picture description is this text. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
-                || root.getContentDescription() != null && text.contentEquals(root.getContentDescription())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** A finger on this view taps it, or the row around it that takes the tap. */
     static void click(View v) {
         View target = v;

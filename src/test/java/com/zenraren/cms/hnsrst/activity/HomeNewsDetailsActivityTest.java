@@ -57,12 +57,6 @@ public class HomeNewsDetailsActivityTest extends BackendTestCase {
     }
 
     /** The view that shows the word, as text or as a picture's description. */
-    private static View withWord(View root, String word) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return found.get(0);
-    }
-
     /** A tap later than the 500 ms in which taps count as one; what it posts is then run. */
     private static void tapLater(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -76,7 +70,7 @@ public class HomeNewsDetailsActivityTest extends BackendTestCase {
         HomeNewsDetailsViewModel viewModel = (HomeNewsDetailsViewModel) article.viewModel;
         assertFalse(viewModel.shareEnabled.get());
 
-        withWord(article.topBinding.getRoot(), "收藏").performClick();
+        find(article.topBinding.getRoot(), "收藏").performClick();
         waitFor(() -> viewModel.shareEnabled.get());
         assertTrue(viewModel.shareEnabled.get());
 

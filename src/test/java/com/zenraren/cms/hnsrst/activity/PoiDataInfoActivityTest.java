@@ -23,6 +23,8 @@ import java.nio.file.Paths;
 import java.util.Collections;
 
 import org.junit.Test;
+
+import standin.backend.BackendTestCase;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,12 +45,6 @@ public class PoiDataInfoActivityTest {
     }
 
     /** The view that shows the word, as text or as a picture's description. */
-    private static View withWord(View root, String word) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return found.get(0);
-    }
-
     /** Opens the detail screen the way a tap on the point's list row does. */
     private static PoiDataInfoActivity open(PoiDataList point) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -78,7 +74,7 @@ public class PoiDataInfoActivityTest {
         assertEquals("距您6.42公里", binding.distanceText.getText().toString());
         assertEquals(View.VISIBLE, binding.distanceText.getVisibility());
 
-        withWord(binding.getRoot(), "网点照片").performClick();
+        BackendTestCase.find(binding.getRoot(), "网点照片").performClick();
         Intent large = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowBigImageListActivity.class.getName(), large.getComponent().getClassName());
         assertEquals(Collections.singletonList("https://portal.example/upload/poi/poi0001.png"),
@@ -89,7 +85,7 @@ public class PoiDataInfoActivityTest {
     public void directionsWithNoMapAppAskForOne() throws Exception {
         PoiDataInfoActivity activity = open(firstPoint());
 
-        withWord(activity.binding.getRoot(), "导航").performClick();
+        BackendTestCase.find(activity.binding.getRoot(), "导航").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("请先安装地图软件", ShadowToast.getTextOfLatestToast());

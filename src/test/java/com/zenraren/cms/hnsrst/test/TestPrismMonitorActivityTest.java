@@ -20,6 +20,8 @@ import com.zenraren.cms.hnsrst.databinding.ItemPrismMonitorDataBindingImpl;
 import androidx.databinding.DataBindingUtil;
 
 import org.junit.Test;
+
+import standin.backend.BackendTestCase;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,12 +52,6 @@ public class TestPrismMonitorActivityTest {
     }
 
     /** The view that shows the word, as text or as a picture's description. */
-    private static View withWord(View root, String word) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return found.get(0);
-    }
-
     private static ItemPrismMonitorDataBindingImpl row(RecyclerView list, int position) {
         return (ItemPrismMonitorDataBindingImpl) DataBindingUtil.getBinding(list.getChildAt(position));
     }
@@ -77,7 +73,7 @@ public class TestPrismMonitorActivityTest {
         assertEquals("无", row(list, 2).crashStatusView.getText().toString());
 
         // the row's delete action removes that record only
-        withWord(row(list, 1).getRoot(), "删除").performClick();
+        BackendTestCase.find(row(list, 1).getRoot(), "删除").performClick();
         list = list(activity);
         assertEquals(2, rowsInTable());
         assertEquals(2, list.getAdapter().getItemCount());
@@ -85,7 +81,7 @@ public class TestPrismMonitorActivityTest {
         assertEquals("2026-12-03 10:00", row(list, 1).startTimeView.getText().toString());
 
         // the title bar's right text 清空 clears the table
-        TextView clear = (TextView) withWord(activity.binding.getRoot(), "清空");
+        TextView clear = (TextView) BackendTestCase.find(activity.binding.getRoot(), "清空");
         assertEquals("清空", clear.getText().toString());
         clear.performClick();
         list = list(activity);

@@ -91,20 +91,11 @@ public class PoiMapListTest extends BackendTestCase {
         return rows;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theMapTabListsTheHomeAreaOnOpeningThenTheLocatedArea() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // it opens on the news tab
-        ((View) withText(((ActivityMainBinding) main.binding).indexView, "人社电子地图").getParent()).performClick();
+        ((View) find(((ActivityMainBinding) main.binding).indexView, "人社电子地图").getParent()).performClick();
         PoiMapFragment2 map = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof PoiMapFragment2) map = (PoiMapFragment2) f;
         RecyclerView list = ((FragmentPoiMap2Binding) map.binding).recyclerView;

@@ -88,15 +88,6 @@ public class SearchNewsListFragmentTest extends BackendTestCase {
         assertEquals(matching.subList(0, 20), shown());
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void aResultOpensItsArticlePage() throws Exception {
         String title = NewsData.titlesMatching("社保").get(0);
