@@ -72,7 +72,7 @@ public class HomeNewsFragmentTest extends BackendTestCase {
     }
 
     /** A finger drag on the view from its middle, by dy pixels. */
-    private static void drag(View view, float dy) {
+    static void drag(View view, float dy) {
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -100,13 +100,7 @@ public class ThemeNewsListFragmentTest {
 
     /** A finger drag on the refresh layout from its middle, by dy pixels. */
     private void drag(float dy) throws InterruptedException {
-        float x = refreshLayout.getWidth() / 2f, y = refreshLayout.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        HomeNewsFragmentTest.drag(refreshLayout, dy);
         settle();
     }
 
