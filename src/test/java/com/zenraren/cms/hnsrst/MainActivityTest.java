@@ -46,34 +46,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.backend.BackendServer;
+import standin.backend.BackendTestCase;
 
 /** The main shell: its five tabs, the launch and new Intents, the back key and the update prompt (A4–A6). */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends BackendTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static BackendServer backend;
-
-    /** Before the application starts, whose HTTP client takes the backend's address. */
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendServer.startForTests();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    /** Runs the main looper while replies arrive from the backend, until done says so or 5 s pass. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
@@ -145,17 +124,17 @@ public class MainActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void theServersNewerVersionShowsTheUpdateDialogAtStart() throws Exception {
-        synchronized (backend.store) {
+        synchronized (server.store) {
             // the installed app is version 1 (the manifest's versionCode)
-            ((Map<String, Object>) backend.store.settings.get("version")).put("version", "2");
+            ((Map<String, Object>) server.store.settings.get("version")).put("version", "2");
         }
         MainActivity activity = start(new Intent(app, MainActivity.class)).get();
 
         try {
-            await(() -> activity.getSupportFragmentManager().findFragmentByTag("update_app") != null);
+            waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("update_app") != null);
         } finally {
-            synchronized (backend.store) {
-                ((Map<String, Object>) backend.store.settings.get("version")).put("version", "1");
+            synchronized (server.store) {
+                ((Map<String, Object>) server.store.settings.get("version")).put("version", "1");
             }
         }
 
@@ -169,14 +148,14 @@ public class MainActivityTest {
         start(new Intent(app, MainActivity.class));
 
         EventDispatcher.getDefault().post(new OptionItem(1));
-        await(() -> {
-            synchronized (backend.store) {
-                return !backend.store.devices.isEmpty();
+        waitFor(() -> {
+            synchronized (server.store) {
+                return !server.store.devices.isEmpty();
             }
         });
 
-        synchronized (backend.store) {
-            Map<String, Object> device = backend.store.devices.get(JPushInterface.getRegistrationID(app));
+        synchronized (server.store) {
+            Map<String, Object> device = server.store.devices.get(JPushInterface.getRegistrationID(app));
             assertEquals("410100199001011234", device.get("idNumber"));
             assertEquals("Android", device.get("deviceType"));
         }
