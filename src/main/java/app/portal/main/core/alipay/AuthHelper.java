@@ -21,13 +21,14 @@ public class AuthHelper {
 
     /**
      * Blocks until Alipay answers, so it runs off the UI thread (see AuthRunnable). Status "9000"
-     * with result_code 200 carries the auth code; anything else is a failure.
+     * with result_code 200 carries the auth code and the user id; anything else is a failure.
      */
     public void auth(String authInfo) {
         Map<String, String> result = new AuthTask(activity).authV2(authInfo, true);
         String status = result.get("resultStatus");
         String authCode = null;
         String resultCode = null;
+        String userId = null;
         String text = result.get("result");
         if (!TextUtils.isEmpty(text)) {
             for (String pair : text.split("&")) {
@@ -36,6 +37,8 @@ public class AuthHelper {
                     authCode = kv[1];
                 } else if (kv.length == 2 && "result_code".equals(kv[0])) {
                     resultCode = kv[1];
+                } else if (kv.length == 2 && "user_id".equals(kv[0])) {
+                    userId = kv[1];
                 }
             }
         }
@@ -43,14 +46,14 @@ public class AuthHelper {
             return;
         }
         if (TextUtils.equals(status, "9000") && TextUtils.equals(resultCode, "200")) {
-            listener.onAuthSuccess(authCode);
+            listener.onAuthSuccess(authCode, userId);
         } else {
             listener.onAuthFailure(status, result.get("memo"));
         }
     }
 
     public interface Listener {
-        default void onAuthSuccess(String authCode) {
+        default void onAuthSuccess(String authCode, String userId) {
         }
 
         default void onAuthFailure(String resultStatus, String memo) {

@@ -34,7 +34,8 @@ public class LoginViewModel<M extends LoginModel> extends ThirdLoginViewModel<M>
     public ObservableBoolean loginEnabled = new ObservableBoolean(false);
 
     public ObservableInt loginType = new ObservableInt(1);
-    public ObservableInt tabIndex = new ObservableInt(0);
+    /** The screen's tab is the code type the SMS request is sent for (3, log-in). */
+    public ObservableInt tabIndex = codeType;
     public SingleLiveEvent<Void> loginSuccessEvent = new SingleLiveEvent<>();
 
     public ObservableField<String> account = new ObservableField<>("");

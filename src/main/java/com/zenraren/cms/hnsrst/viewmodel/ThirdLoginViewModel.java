@@ -157,8 +157,20 @@ public class ThirdLoginViewModel<M extends ThirdLoginModel> extends VerifyCodeVi
     public void aliPayAuth(Activity activity, String authInfo, DialogResultCallback callback) {
         if (authHelper == null) {
             authHelper = new AuthHelper(activity);
-            authHelper.listener = new AuthHelper.Listener() {};
         }
+        // A successful authorisation goes to this call's callback on the UI thread: partner type 2
+        // (Alipay), the auth code, then Alipay's user id.
+        authHelper.listener = new AuthHelper.Listener() {
+            @Override
+            public void onAuthSuccess(String authCode, String userId) {
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onResult(2, authCode, userId);
+                    }
+                });
+            }
+        };
         AuthHelper helper = authHelper;
         if (TextUtils.isEmpty(authInfo)) {
             Log.e("AliPayV2", "授权信息为空");

@@ -3,6 +3,7 @@ package com.zenraren.cms.hnsrst.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alipay.sdk.app.AuthTask;
 import com.zenraren.cms.hnsrst.viewmodel.UnBindAccountViewModel;
 
 import org.junit.Test;
@@ -57,5 +58,15 @@ public class AccountLinkedAccountsTest extends AccountTestSupport {
         await("the link", vm.socialCardBound::get);
         assertEquals(1, linked(a.idNumber, 1));
         assertTrue(vm.socialCardBound.get());
+
+        // tapping the unlinked Alipay row links it once Alipay authorises
+        installAlipay();
+        AuthTask.authoriseAs("2088000000000031");
+        try {
+            tap(activity, "绑定");
+            await("the Alipay link", () -> linked(a.idNumber, 2) == 1);
+        } finally {
+            AuthTask.authoriseAs(null);
+        }
     }
 }

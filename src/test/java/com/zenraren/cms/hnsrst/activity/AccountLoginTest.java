@@ -4,17 +4,25 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.alipay.sdk.app.AuthTask;
+import com.lzy.okgo.OkGo;
 import com.zenraren.cms.hnsrst.bean.UserLogin;
 import com.zenraren.cms.hnsrst.model.LoginModel;
 import com.zenraren.cms.hnsrst.viewmodel.LoginViewModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import app.callback2.LoginCallback;
+import okhttp3.FormBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,6 +39,11 @@ public class AccountLoginTest extends AccountTestSupport {
 
     private static LoginViewModel<?> vm(LoginActivity a) {
         return (LoginViewModel<?>) a.viewModel;
+    }
+
+    @After
+    public void alipayRefusesAgain() {
+        AuthTask.authoriseAs(null);
     }
 
     @Test
@@ -98,6 +111,22 @@ public class AccountLoginTest extends AccountTestSupport {
     }
 
     @Test
+    public void alipayAccountWithoutCardOpensTheBindingScreen() {
+        installAlipay();
+        AuthTask.authoriseAs("2088000000000041");
+        LoginActivity activity = open();
+        // The picture asks the stand-in for the sign-in string, Alipay authorises, and the stand-in
+        // knows no account linked to that authorisation: the binding screen opens.
+        tap(activity, "支付宝登录");
+        ShadowActivity shadow = shadowOf(activity);
+        await("the binding screen", () -> shadow.peekNextStartedActivity() != null);
+        Intent next = shadow.getNextStartedActivity();
+        assertEquals(BindAccountActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("third_type", 0));
+        assertTrue(next.getStringExtra("open_id").startsWith("2088000000000041-"));
+    }
+
+    @Test
     public void incompleteProfileReplyOpensProfileCompletion() {
         LoginActivity activity = open();
         LoginViewModel<?> vm = vm(activity);
@@ -124,12 +153,22 @@ public class AccountLoginTest extends AccountTestSupport {
     public void smsCodeIsRequestedThenCountedDown() {
         LoginActivity activity = open();
         LoginViewModel<?> vm = vm(activity);
+        // what the code request asks for, as it leaves the app's client
+        List<String> bizTypes = new CopyOnWriteArrayList<>();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().body() instanceof FormBody) {
+                FormBody form = (FormBody) chain.request().body();
+                for (int i = 0; i < form.size(); i++) if ("o3Gr".equals(form.name(i))) bizTypes.add(form.value(i));
+            }
+            return chain.proceed(chain.request());
+        }).build());
         vm.loginType.set(2);
         vm.phone.set("13800000003");
         tap(activity, "获取验证码");
         // The number leaves encrypted with the app's hidden key, which yields nothing here: the
         // request reaches the stand-in without a number, which refuses, and nothing counts down.
         await("the server's answer", () -> "手机号码为空，无法发送验证码".equals(toast()));
+        assertEquals(Collections.singletonList("login"), bizTypes);
         assertEquals("获取验证码", vm.sendCodeText.get());
         assertTrue(vm.sendEnabled.get());
 

@@ -3,6 +3,8 @@ package com.zenraren.cms.hnsrst.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +112,15 @@ abstract class AccountTestSupport extends BackendTestCase {
         SharedPrefs2.putPreference(context(), "user_save_token_time", System.currentTimeMillis() / 1000L);
         SharedPrefs2.putPreference(context(), "is_login", true);
         return s;
+    }
+
+    /** The Alipay app on the device, which the Alipay sign-in asks for first. */
+    static void installAlipay() {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        alipay.applicationInfo = new ApplicationInfo();
+        alipay.applicationInfo.packageName = alipay.packageName;
+        shadowOf(context().getPackageManager()).installPackage(alipay);
     }
 
     static Object pref(String key, Object defaultValue) {
