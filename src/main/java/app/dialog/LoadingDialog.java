@@ -24,6 +24,8 @@ public class LoadingDialog {
 
     public ProgressDialog progressDialog = null;
 
+    private Context progressContext = null;
+
     public void dismissProgress() {
         // Errors here and in showProgress are logged and swallowed.
         try {
@@ -32,6 +34,7 @@ public class LoadingDialog {
                 // Cleared only after a dismiss, so the next show builds a dialog for its own
                 // context.
                 progressDialog = null;
+                progressContext = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,9 +46,19 @@ public class LoadingDialog {
             return;
         }
         try {
-            // Reused while one is held, even if a different context is passed.
-            if (progressDialog == null)
+            // Reused while one is held for the same context.
+            if (progressDialog != null && progressContext != context) {
+                try {
+                    progressDialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                progressDialog = null;
+            }
+            if (progressDialog == null) {
                 progressDialog = new ProgressDialog(context);
+                progressContext = context;
+            }
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(		false);
             //显示的文本
