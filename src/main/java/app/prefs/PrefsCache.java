@@ -34,7 +34,7 @@ public class PrefsCache implements SharedPreferences {
 
     @Nullable
     @Override
-    public String getString(String key, @Nullable String defValue) {
+    public synchronized String getString(String key, @Nullable String defValue) {
         if (!prefs.contains(key)) return defValue;
         return (String) cached(key, prefs.getString(key, defValue));
     }
@@ -46,25 +46,25 @@ public class PrefsCache implements SharedPreferences {
     }
 
     @Override
-    public int getInt(String key, int defValue) {
+    public synchronized int getInt(String key, int defValue) {
         if (!prefs.contains(key)) return defValue;
         return (Integer) cached(key, prefs.getInt(key, defValue));
     }
 
     @Override
-    public long getLong(String key, long defValue) {
+    public synchronized long getLong(String key, long defValue) {
         if (!prefs.contains(key)) return defValue;
         return (Long) cached(key, prefs.getLong(key, defValue));
     }
 
     @Override
-    public float getFloat(String key, float defValue) {
+    public synchronized float getFloat(String key, float defValue) {
         if (!prefs.contains(key)) return defValue;
         return (Float) cached(key, prefs.getFloat(key, defValue));
     }
 
     @Override
-    public boolean getBoolean(String key, boolean defValue) {
+    public synchronized boolean getBoolean(String key, boolean defValue) {
         if (!prefs.contains(key)) return defValue;
         return (Boolean) cached(key, prefs.getBoolean(key, defValue));
     }
