@@ -406,7 +406,7 @@ public class DatePickerDialog extends BaseDialog implements OnWheelChangedListen
 		monthWheel.setAdapter(new ArrayWheelAdapter<>(context, monthList.toArray(new String[monthList.size()])));
 
 		int currentMonth = clamp(selectedCalendar.get(Calendar.MONTH) + 1, start, end);
-		selectedCalendar.set(Calendar.MONTH, currentMonth - 1);
+		selectedCalendar.add(Calendar.MONTH, currentMonth - 1 - selectedCalendar.get(Calendar.MONTH));
 		monthWheel.setCurrentItem(currentMonth - start);
 
 		monthWheel.postDelayed(new Runnable() {
