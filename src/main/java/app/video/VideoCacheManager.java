@@ -10,6 +10,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Video cache for the native article view: a video is played from the local copy once it has been
@@ -40,6 +43,8 @@ public final class VideoCacheManager {
 
         private final File dir;
 
+        private final Set<String> pending = Collections.synchronizedSet(new HashSet<>());
+
         Proxy(File dir) {
             this.dir = dir;
         }
@@ -52,7 +57,9 @@ public final class VideoCacheManager {
             if (file.isFile() && file.length() > 0) {
                 return Uri.fromFile(file).toString();
             }
-            new Thread(() -> fetch(url, file)).start();
+            if (pending.add(file.getName())) {
+                new Thread(() -> fetch(url, file)).start();
+            }
             return url;
         }
 
@@ -73,6 +80,8 @@ public final class VideoCacheManager {
                 part.renameTo(file);
             } catch (Exception e) {
                 part.delete();
+            } finally {
+                pending.remove(file.getName());
             }
         }
 
