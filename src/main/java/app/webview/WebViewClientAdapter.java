@@ -54,13 +54,15 @@ public final class WebViewClientAdapter extends WebViewClient {
     }
 
     /**
-     * super is not called, so the SslErrorHandler is left to the listener; with no listener,
-     * neither proceed nor cancel is called.
+     * With a listener, super is not called, so the SslErrorHandler is left to the listener; with no
+     * listener, super handles it and cancels the request.
      */
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         if(listener != null){
             listener.onReceivedSslError(view, handler, error);
+        } else {
+            super.onReceivedSslError(view, handler, error);
         }
     }
 
