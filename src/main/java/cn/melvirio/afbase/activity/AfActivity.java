@@ -211,7 +211,7 @@ public abstract class AfActivity<V extends ViewDataBinding, VM extends BaseViewM
         if (requestCode != PERMISSION_REQUEST_CODE) return;
         PermissionAction action = permissionAction;
         permissionAction = null;
-        if (action == null) return;
+        if (action == null || permissions.length == 0) return;
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 action.onDenied(permissions[i]);
