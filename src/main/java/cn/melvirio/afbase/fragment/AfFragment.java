@@ -135,34 +135,34 @@ public abstract class AfFragment<V extends ViewDataBinding, VM extends BaseViewM
         initViewModel();
         // 注册ViewModel与Fragment交互的UI回调事件
         if (viewModel != null) {
-            // Each observer is bound to the fragment lifecycle, not the view lifecycle.
+            // Each observer is bound to the view lifecycle, not the fragment lifecycle.
             viewModel.getUIChangeEvents().getStringEvent().observe(
-                    this, new ActivityCallFragmentObserver(this));
+                    getViewLifecycleOwner(), new ActivityCallFragmentObserver(this));
             viewModel.getUIChangeEvents().getCharSequenceEvent().observe(
-                    this, new ProgressShowFragmentObserver(this));
+                    getViewLifecycleOwner(), new ProgressShowFragmentObserver(this));
             viewModel.getUIChangeEvents().getVoidEvent().observe(
-                    this, new ProgressHideFragmentObserver(this));
+                    getViewLifecycleOwner(), new ProgressHideFragmentObserver(this));
             //跳入新页面
             viewModel.getUIChangeEvents().getStartActivityEvent().observe(
-                    this, new StartActivityFragmentObserver(this));
+                    getViewLifecycleOwner(), new StartActivityFragmentObserver(this));
             viewModel.getUIChangeEvents().getDismissEvent().observe(
-                    this, new StartActivityForResultFragmentObserver(this));
+                    getViewLifecycleOwner(), new StartActivityForResultFragmentObserver(this));
             viewModel.getUIChangeEvents().getFragmentNameEvent().observe(
-                    this, new NavigateWithArgsObserver(this));
+                    getViewLifecycleOwner(), new NavigateWithArgsObserver(this));
             viewModel.getUIChangeEvents().getShowDialogEvent().observe(
-                    this, new NavigateForResultWithArgsObserver(this));
+                    getViewLifecycleOwner(), new NavigateForResultWithArgsObserver(this));
             viewModel.getUIChangeEvents().getFinishEvent().observe(
-                    this, new NavigatePathWithArgsObserver(this));
+                    getViewLifecycleOwner(), new NavigatePathWithArgsObserver(this));
             viewModel.getUIChangeEvents().getBackEvent().observe(
-                    this, new NavigatePathForResultWithArgsObserver(this));
+                    getViewLifecycleOwner(), new NavigatePathForResultWithArgsObserver(this));
             viewModel.getUIChangeEvents().getCloseEvent().observe(
-                    this, new PermissionRequestFragmentObserver(this));
+                    getViewLifecycleOwner(), new PermissionRequestFragmentObserver(this));
             viewModel.getUIChangeEvents().getRefreshEvent().observe(
-                    this, new ResultFinishFragmentObserver(this));
+                    getViewLifecycleOwner(), new ResultFinishFragmentObserver(this));
             viewModel.getUIChangeEvents().getShowLoadingEvent().observe(
-                    this, new FinishFragmentObserver(this));
+                    getViewLifecycleOwner(), new FinishFragmentObserver(this));
             viewModel.getUIChangeEvents().getHideLoadingEvent().observe(
-                    this, new BackPressFragmentObserver(this));
+                    getViewLifecycleOwner(), new BackPressFragmentObserver(this));
         }
 
         initView();
