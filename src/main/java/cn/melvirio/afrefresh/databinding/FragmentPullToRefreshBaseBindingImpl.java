@@ -81,6 +81,9 @@ public class FragmentPullToRefreshBaseBindingImpl extends FragmentPullToRefreshB
         boolean variableSet = true;
         if (127 == variableId) {
             this.mViewModel = (PullToRefreshViewModel) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
             requestRebind();
         }
         else {
