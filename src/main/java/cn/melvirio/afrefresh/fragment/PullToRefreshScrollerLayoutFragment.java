@@ -35,8 +35,8 @@ public abstract class PullToRefreshScrollerLayoutFragment extends PullToRefreshB
 
     @Override
     public void requestRefresh() {
-        // 刷新时按PullToRefreshScrollerRecyclerFragment请求数据
-        ((PullToRefreshScrollerRecyclerFragment) this).requestData();
+        // 刷新时请求数据
+        requestData();
     }
 
     @Override
