@@ -33,7 +33,7 @@ class ProxyFragmentV1 : AbsProxyFragment() {
                 }
                 REQUEST_MOST_FREQUENTLY -> {
                     val requestCode = (result as PermissionResult).requestCode
-                    if (owner.callbacksByRequestCode[requestCode] != null) {
+                    if (owner.callbacksByRequestCode[requestCode] == null) {
                         throw NullPointerException()
                     }
                     owner.callbacksByRequestCode.remove(requestCode)
