@@ -262,6 +262,12 @@ public class MeldaVikLiveLandActivity extends BaseLiveActivity {
     }
 
     @Override
+    public void onDestroy() {
+        cancelAnimator();
+        super.onDestroy();
+    }
+
+    @Override
     public void initParameters() {
         super.initParameters();
         // Runs after super.initParameters(), so hack detection stays off whatever the base class
