@@ -206,6 +206,7 @@ public final class CameraManager {
             camera.stopPreview();
             camera.release();
             camera = null;
+            previewing = false;
             // Make sure to clear these each time we close the camera, so that any scanning rect
             // requested by intent is forgotten.
             framingRect = null;
