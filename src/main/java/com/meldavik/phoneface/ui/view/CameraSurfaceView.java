@@ -82,6 +82,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     public CameraSurfaceView(Context context, boolean isPortrait) {
         super(context);
+        init(context);
         this.isPortrait = isPortrait;
     }
 
