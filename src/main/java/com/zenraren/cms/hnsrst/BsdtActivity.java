@@ -70,13 +70,29 @@ public class BsdtActivity extends Activity {
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             String url = bundle.getString("url");
+            final String startHost = url == null ? null : Uri.parse(url).getHost();
             mWebView = findViewById(R.id.web_view);
             mWebView.loadUrl(url);
             WebSettings msetting = mWebView.getSettings();
             msetting.setJavaScriptEnabled(true);
             msetting.setDomStorageEnabled(true);    //使localStorage生效
             mWebView.addJavascriptInterface(new JsInteration(), "android");
-            mWebView.setWebViewClient(new WebViewClient());
+            mWebView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                    String host = Uri.parse(link).getHost();
+                    if (startHost != null && host != null && !startHost.equalsIgnoreCase(host)) {
+                        //其他站点用系统浏览器打开
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                        } catch (android.content.ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                        return true;
+                    }
+                    return false;
+                }
+            });
             //处理alert弹窗
             mWebView.setWebChromeClient(new WebChromeClient() {
                 @Override
@@ -107,8 +123,9 @@ public class BsdtActivity extends Activity {
                 mWebView.goBack();
                 return true;
             }
+            onBackPressed();
+            return true;
         }
-        onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
 
@@ -140,7 +157,7 @@ public class BsdtActivity extends Activity {
                 //调用H5方法
                 Log.d(TAG, "博宏认证回调");
                 byte[] result_image_data = data.getByteArrayExtra("result_img_data");
-                String base64Str = Base64.encodeToString(result_image_data, Base64.DEFAULT);
+                String base64Str = Base64.encodeToString(result_image_data, Base64.NO_WRAP);
                 mWebView.loadUrl("javascript:liveCallBack(\"" + base64Str + "\")");
             } else {
                 Toast.makeText(this, "终止识别！！！", Toast.LENGTH_SHORT).show();
@@ -497,7 +514,7 @@ public class BsdtActivity extends Activity {
                                 @Override
                                 public void run() {
                                     Log.d(TAG, "调用密码验证回调");
-                                    mWebView.loadUrl("javascript:EsscSDKResponse(验证失败！)");
+                                    mWebView.loadUrl("javascript:EsscSDKResponse('验证失败！')");
                                 }
                             });
                             DALROTO.getInstance().closeDALROTO();
