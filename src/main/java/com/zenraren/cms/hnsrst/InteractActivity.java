@@ -73,7 +73,7 @@ public class InteractActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2) {
             if (null != data) {
-                String strBase64 = android.util.Base64.encodeToString(data.getByteArrayExtra("result_img_data"), Base64.DEFAULT);
+                String strBase64 = android.util.Base64.encodeToString(data.getByteArrayExtra("result_img_data"), Base64.NO_WRAP);
                 Toast.makeText(InteractActivity.this, "INter进入博宏sdk回调" + strBase64, Toast.LENGTH_SHORT).show();
                 JSONObject obj = new JSONObject();
                 obj.put("image", strBase64);
