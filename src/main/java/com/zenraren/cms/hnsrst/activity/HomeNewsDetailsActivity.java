@@ -309,7 +309,8 @@ public class HomeNewsDetailsActivity extends WebViewActivity {
                             } else if (!TextUtils.isEmpty(content)) {
                                 Spanned sp = Html.fromHtml(content);
                                 if (!TextUtils.isEmpty(sp)) {
-                                    description = sp.length() > 200 ? sp.toString().trim().substring(0, 200) : sp.toString().trim();
+                                    String spText = sp.toString().trim();
+                                    description = spText.length() > 200 ? spText.substring(0, 200) : spText;
                                 }
                             }
 
