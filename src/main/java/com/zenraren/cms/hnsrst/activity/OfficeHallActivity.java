@@ -62,6 +62,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class OfficeHallActivity extends WebViewActivity {
 
@@ -72,7 +74,9 @@ public class OfficeHallActivity extends WebViewActivity {
     public String downloadUrl;
     public String tempFilePath;
     //刷新Token是否成功
-    public boolean loggedIn;
+    public volatile boolean loggedIn;
+    //等待Token刷新结果
+    private volatile CountDownLatch refreshLatch;
     //待返回的Token
     public String accessToken;
     //是否登录：1已登录，0未登录
@@ -135,7 +139,17 @@ public class OfficeHallActivity extends WebViewActivity {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        return false;
+        String host = Uri.parse(url).getHost();
+        String baseHost = TextUtils.isEmpty(OfficeHallActivity.this.url) ? null : Uri.parse(OfficeHallActivity.this.url).getHost();
+        if (host != null && TextUtils.equals(host, baseHost)) {
+            return false;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
     }
 
     @Override
@@ -193,6 +207,10 @@ public class OfficeHallActivity extends WebViewActivity {
                 AppLogger.log(Log.DEBUG, "Token刷新", "成功掉接口结束后的Token：" + (TextUtils.isEmpty(accessToken) ? "" : "******"));
             } else {
                 loggedIn = false;
+            }
+            CountDownLatch latch = refreshLatch;
+            if (latch != null) {
+                latch.countDown();
             }
         } else if (eventWhat == 4) {
             //退登
@@ -318,9 +336,11 @@ public class OfficeHallActivity extends WebViewActivity {
                 if (TextUtils.isEmpty(refreshToken)) {
                     loggedIn = false;
                 } else {
+                    CountDownLatch latch = new CountDownLatch(1);
+                    refreshLatch = latch;
                     ((OfficeHallViewModel) viewModel).refreshToken(refreshToken);
                     try {
-                        Thread.sleep(1000);
+                        latch.await(60, TimeUnit.SECONDS);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
