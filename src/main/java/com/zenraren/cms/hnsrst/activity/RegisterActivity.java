@@ -193,8 +193,8 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
             }
         } else if (key == 3) {
             // The options are copied from certTypes only when the picker is first created. Cert
-            // types that arrive later through key 5 do not change an existing picker. Later clicks
-            // only call showDialog.
+            // types that arrive later through key 5 drop the existing picker, so the next click
+            // rebuilds it. Other later clicks only call showDialog.
             if (certTypePicker == null) {
                 certTypePicker = new StringWheelDialog(activity, new RegisterCertTypeCallback(this), 3);
                 //显示证件类型选择界面
@@ -229,6 +229,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
         } else if (key == 5) {
             final List<CertTypeList> data = (List<CertTypeList>) value;
             certTypes = data;
+            certTypePicker = null;
             // certTypes is replaced even by a null or empty result. Only a non-empty list
             // preselects its first entry.
             if (data != null && data.size() > DEFAULT_FLAG) {
