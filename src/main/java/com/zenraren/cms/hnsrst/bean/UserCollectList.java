@@ -86,7 +86,7 @@ public class UserCollectList extends BaseObservable {
         // read. null becomes ""; any value starting with "http", https included, is kept as is.
         if (civideo == null) {
             setCivideo("");
-        } else if (!civideo.startsWith("http")) {
+        } else if (!civideo.isEmpty() && !civideo.startsWith("http")) {
             // The prefixed value starts with "http", so later reads return it unchanged.
             setCivideo(PathJoiner.start("https://portal.example").append(civideo).toString());
         }
