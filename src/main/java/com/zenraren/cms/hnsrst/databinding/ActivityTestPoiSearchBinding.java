@@ -18,6 +18,9 @@ public abstract class ActivityTestPoiSearchBinding extends ViewDataBinding {
   @NonNull
   public final TitleBarBinding titleBar;
 
+  @NonNull
+  public final TextView tvResult;
+
   /**
    * Set this through setVariable with id 127, which flags it and schedules a rebind.
    */
@@ -28,5 +31,6 @@ public abstract class ActivityTestPoiSearchBinding extends ViewDataBinding {
       TitleBarBinding titleBar, TextView tvResult) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
+    this.tvResult = tvResult;
   }
 }
