@@ -170,7 +170,7 @@ public class ItemUserNewsListBindingImpl extends ItemUserNewsListBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleView, newsItemCreateTime);
+            TextViewBindingAdapter.setText(this.sourceView, newsItemCreateTime);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
@@ -178,7 +178,7 @@ public class ItemUserNewsListBindingImpl extends ItemUserNewsListBinding {
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            TextViewBindingAdapter.setText(this.sourceView, newsItemTitle);
+            TextViewBindingAdapter.setText(this.titleView, newsItemTitle);
         }
     }
     // dirty flag
