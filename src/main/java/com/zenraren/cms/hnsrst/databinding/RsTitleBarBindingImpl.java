@@ -630,7 +630,7 @@ public class RsTitleBarBindingImpl extends RsTitleBarBinding {
 
             ClickBindingAdapter.bindOnClick(this.tvLeft, viewModelLeftClickCommand, false);
 
-            ClickBindingAdapter.bindOnClick(this.tvCenter, viewModelRightClickCommand, false);
+            ClickBindingAdapter.bindOnClick(this.tvRight, viewModelRightClickCommand, false);
         }
         // The left icon drawable feeds both the ivBack image and the start drawable of tvLeft.
         if ((dirtyFlags & 0x31001L) != 0) {
