@@ -38,6 +38,8 @@ import app.log.AppLogger;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,7 +51,8 @@ public class OfficeHallFragment extends WebViewFragment {
     public String cityUrl = "";
     public String loginState;
     public String accessToken;
-    public boolean tokenRefreshed;
+    public volatile boolean tokenRefreshed;
+    private volatile CountDownLatch tokenLatch;
 
 
     /**++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++
@@ -164,6 +167,10 @@ public class OfficeHallFragment extends WebViewFragment {
             } else {
                 tokenRefreshed = false;
             }
+            CountDownLatch latch = tokenLatch;
+            if (latch != null) {
+                latch.countDown();
+            }
         } else if (code == 4) {
             EventBus.getDefault().post(new OptionItem(2));
         }
@@ -221,10 +228,12 @@ public class OfficeHallFragment extends WebViewFragment {
                     if (TextUtils.isEmpty(refreshToken)) {
                         tokenRefreshed = false;
                     } else {
+                        CountDownLatch latch = new CountDownLatch(1);
+                        tokenLatch = latch;
                         ((OfficeHallViewModel) viewModel).refreshToken(refreshToken);
                         // 等待刷新接口返回
                         try {
-                            Thread.sleep(1000L);
+                            latch.await(60, TimeUnit.SECONDS);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
