@@ -48,6 +48,7 @@ import com.elvinex.dalroto.api.SDKInitCallBack;
 import com.elvinex.dalroto.api.SDKInitResponse;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -188,7 +189,7 @@ public class BsdtFragment extends Fragment {
         if(requestCode == 100){
             if(data != null){
                 byte[] byteExtra = data.getByteArrayExtra("result_img_data");
-                String base64File = android.util.Base64.encodeToString(byteExtra, android.util.Base64.DEFAULT);
+                String base64File = android.util.Base64.encodeToString(byteExtra, android.util.Base64.NO_WRAP);
                 mWebView.loadUrl("javascript:liveCallBack(\"" + base64File + "\")");
 
             }else{
@@ -209,7 +210,7 @@ public class BsdtFragment extends Fragment {
         }
 
 
-        if((requestCode == 200 || requestCode == 201) && resultCode == Activity.RESULT_OK ){
+        if((requestCode == 200 || requestCode == 201) && resultCode == Activity.RESULT_OK && data != null){
 
 
             Uri uri = data.getData();
@@ -227,7 +228,10 @@ public class BsdtFragment extends Fragment {
                 if(uri == null){
                     uri= Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, null,null));
                 }
-                mWebView.loadUrl("javascript:H5ChooseFileResponse(\"" + bitmap + "\")");
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                String base64Image = Base64.encodeToString(bos.toByteArray(), Base64.NO_WRAP);
+                mWebView.loadUrl("javascript:H5ChooseFileResponse(\"" + base64Image + "\")");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -248,7 +252,11 @@ public class BsdtFragment extends Fragment {
                     @Override
                     public void run() {
                         JSONObject obj = JSONObject.parseObject(result);
-                        List list = (List)obj.get("entity");
+                        Object entity = obj == null ? null : obj.get("entity");
+                        if (!(entity instanceof List) || ((List) entity).isEmpty()) {
+                            return;
+                        }
+                        List list = (List) entity;
                         Map map1 = (Map) list.get(0);
                         cityUrl = (String) map1.get("url");
                         cityName = (String) map1.get("name");
@@ -312,14 +320,17 @@ public class BsdtFragment extends Fragment {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    token = (String) JSONObject.parseObject(refreshTokenResult).get("access_token");
-                    String newRefreshtoken = (String) JSONObject.parseObject(refreshTokenResult).get("refresh_token");
-                    int newExpiration = (int) JSONObject.parseObject(refreshTokenResult).get("expires_in");
+                    JSONObject refreshObj = JSONObject.parseObject(refreshTokenResult);
+                    if (refreshObj != null && refreshObj.get("access_token") != null) {
+                        token = (String) refreshObj.get("access_token");
+                        String newRefreshtoken = (String) refreshObj.get("refresh_token");
+                        int newExpiration = refreshObj.getIntValue("expires_in");
 
-                    SharedPreferencesUtils.setParam(getActivity(), "token", token);
-                    SharedPreferencesUtils.setParam(getActivity(), "expiration", newExpiration);
-                    SharedPreferencesUtils.setParam(getActivity(), "refreshtoken", newRefreshtoken);
-                    SharedPreferencesUtils.setParam(getActivity(), "saveTokenTime", System.currentTimeMillis()/1000);
+                        SharedPreferencesUtils.setParam(getActivity(), "token", token);
+                        SharedPreferencesUtils.setParam(getActivity(), "expiration", newExpiration);
+                        SharedPreferencesUtils.setParam(getActivity(), "refreshtoken", newRefreshtoken);
+                        SharedPreferencesUtils.setParam(getActivity(), "saveTokenTime", System.currentTimeMillis()/1000);
+                    }
 
                 }
 
@@ -407,25 +418,30 @@ public class BsdtFragment extends Fragment {
         @JavascriptInterface
         public void H5ChooseFile(){
             final String[] items = {"相册", "拍照"};
-            android.app.AlertDialog.Builder selectBuilder =new android.app.AlertDialog.Builder(getActivity().getApplication());
-            selectBuilder.setTitle("请选择获取相片方式：") ;
-            selectBuilder.setItems(items, new DialogInterface.OnClickListener() {
+            mWebView.post(new Runnable() {
                 @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    switch (which){
-                        case 0 :
-                            goXiangChe();
-                            xc = 0;
-                            break;
-                        case 1 :
-                            xc = 1;
-                            goXiangJi();
-                            break;
-                        default:break;
-                    }
+                public void run() {
+                    android.app.AlertDialog.Builder selectBuilder =new android.app.AlertDialog.Builder(getActivity());
+                    selectBuilder.setTitle("请选择获取相片方式：") ;
+                    selectBuilder.setItems(items, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            switch (which){
+                                case 0 :
+                                    goXiangChe();
+                                    xc = 0;
+                                    break;
+                                case 1 :
+                                    xc = 1;
+                                    goXiangJi();
+                                    break;
+                                default:break;
+                            }
+                        }
+                    });
+                    selectBuilder.create().show();
                 }
             });
-            selectBuilder.create().show();
         }
         @JavascriptInterface
         private void goXiangJi(){
@@ -486,7 +502,11 @@ public class BsdtFragment extends Fragment {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            Object ob =  JSONObject.parseObject(postResult).get("entity");
+            JSONObject resultObj = JSONObject.parseObject(postResult);
+            Object ob = resultObj == null ? null : resultObj.get("entity");
+            if (ob == null) {
+                return;
+            }
             String entity = ob.toString();
             String userid = JSONObject.parseObject(entity).get("userid").toString();
             String phone = JSONObject.parseObject(entity).get("phone").toString();
@@ -588,7 +608,7 @@ public class BsdtFragment extends Fragment {
                                 @Override
                                 public void run() {
                                     Log.d(TAG,"调用密码验证回调");
-                                    mWebView.loadUrl("javascript:EsscSDKResponse(验证失败！)");
+                                    mWebView.loadUrl("javascript:EsscSDKResponse(" + JSON.toJSONString("验证失败！") + ")");
 
                                 }
                             });
