@@ -73,9 +73,17 @@ public class DzsbkFragment extends Fragment {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        String entity = JSONObject.parseObject(postResult).get("entity").toString();
-        String user_id = JSONObject.parseObject(entity).get("userid").toString();
-        String phone = JSONObject.parseObject(entity).get("phone").toString();
+        JSONObject resultJson = postResult == null ? null : JSONObject.parseObject(postResult);
+        if (resultJson == null || resultJson.get("entity") == null) {
+            return;
+        }
+        String entity = resultJson.get("entity").toString();
+        JSONObject entityJson = JSONObject.parseObject(entity);
+        if (entityJson == null || entityJson.get("userid") == null || entityJson.get("phone") == null) {
+            return;
+        }
+        String user_id = entityJson.get("userid").toString();
+        String phone = entityJson.get("phone").toString();
 
 
         Log.e(TAG, "初始化结果：" + DALROTO.isInitSuccess());
@@ -133,8 +141,16 @@ public class DzsbkFragment extends Fragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        String entity = JSONObject.parseObject(result).get("entity").toString();
-                        result = JSONObject.parseObject(entity).get("url").toString();
+                        JSONObject resultJson = result == null ? null : JSONObject.parseObject(result);
+                        if (resultJson == null || resultJson.get("entity") == null) {
+                            return;
+                        }
+                        String entity = resultJson.get("entity").toString();
+                        JSONObject entityJson = JSONObject.parseObject(entity);
+                        if (entityJson == null || entityJson.get("url") == null) {
+                            return;
+                        }
+                        result = entityJson.get("url").toString();
                         Log.d(TAG, "url is:" + result);
                         mWebView.loadUrl(result);
                     }
