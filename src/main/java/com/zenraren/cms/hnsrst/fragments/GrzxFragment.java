@@ -342,16 +342,26 @@ public class GrzxFragment extends Fragment implements View.OnClickListener{
                 @Override
                 public void run() {
                     //同步的请求后台版本号
-                    rmVersion = HttpUtils.doJsonPost("http://203.0.113.10:9099/app/data/getVersion", "", getActivity());
-                    JSONObject result = JSONObject.parseObject(rmVersion.toString());
-                    String string = result.get("entity") == null ? "" : result.get("entity").toString();
-                    //得到版本号
-                    rmVersion = JSONObject.parseObject(string.toString()).get("version").toString();
+                    final int remoteCode;
+                    try {
+                        rmVersion = HttpUtils.doJsonPost("http://203.0.113.10:9099/app/data/getVersion", "", getActivity());
+                        JSONObject result = JSONObject.parseObject(rmVersion.toString());
+                        String string = result.get("entity") == null ? "" : result.get("entity").toString();
+                        //得到版本号
+                        rmVersion = JSONObject.parseObject(string.toString()).get("version").toString();
+                        remoteCode = Integer.parseInt(rmVersion);
+                    } catch (Exception e) {
+                        Log.e(TAG, "获取服务器版本失败", e);
+                        return;
+                    }
                     Log.d(TAG, "客户端版本：" + versionCode + "服务器版本：" + rmVersion);
-                    if (versionCode < Integer.parseInt(rmVersion)) {
+                    if (versionCode < remoteCode) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 final MyBombBoxAdapter.Builder builder = new MyBombBoxAdapter.Builder(getActivity());
                                 builder.setTitle("检查更新")
                                         .setContent("发现新版本")
@@ -376,6 +386,9 @@ public class GrzxFragment extends Fragment implements View.OnClickListener{
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 final MyBombBoxAdapter.Builder builder = new MyBombBoxAdapter.Builder(getActivity());
                                 builder.setTitle("检查更新")
                                         .setContent("当前APP已是最新版本")
