@@ -71,8 +71,10 @@ public class ZcfgFragment extends Fragment {
                     @Override
                     public void run() {
                         JSONObject jsonObject = JSONObject.parseObject(result);
+                        if (jsonObject == null || jsonObject.get("entity") == null) return;
                         String entitys = jsonObject.get("entity").toString();
                         jsonObject = JSONObject.parseObject(entitys);
+                        if (jsonObject == null || jsonObject.get("url") == null) return;
                         result = jsonObject.get("url").toString();
                         webView.loadUrl(result);
                     }
