@@ -38,12 +38,13 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * super is not called, so the base class neither saves the fragment's state nor removes the
+     * super is called, so the base class saves the fragment's state and removes the
      * fragment.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // 不销毁fragment
+        // 交由父类销毁fragment
+        super.destroyItem(container, position, object);
     }
 
     @Override
