@@ -38,8 +38,8 @@ public class HomeNewsDetails extends BaseObservable{
 	@Bindable
 	public String getCilink() {
 		// image links are cleared, relative links get the site prefix
-		if ( cilink == null ){
-			setCilink( "" );
+		if ( TextUtils.isEmpty( cilink ) ){
+			if ( cilink == null ) setCilink( "" );
 		}else {
 			// Matching ignores case and looks anywhere in the string, so "a.PNG?x=1" counts as an
 			// image and is cleared.
@@ -90,8 +90,8 @@ public class HomeNewsDetails extends BaseObservable{
 	}
 	@Bindable
 	public String getCivideo() {
-		if ( civideo == null ){
-			setCivideo( "" );
+		if ( TextUtils.isEmpty( civideo ) ){
+			if ( civideo == null ) setCivideo( "" );
 		}else {
 			if (!civideo.startsWith("http")) {
 				setCivideo( "https://ywzl.hrss.henan.gov.cn" + civideo );
