@@ -96,7 +96,7 @@ public class HomeNewsList extends BaseObservable{
 	@Bindable
 	public String getCititle() {
 		// fromHtml drops tags and decodes entities: "<b>A&amp;B</b>" becomes "A&B".
-		return Html.fromHtml(cititle).toString();
+		return cititle == null ? "" : Html.fromHtml(cititle).toString();
 	}
 	@Bindable
 	public String getPic() {
