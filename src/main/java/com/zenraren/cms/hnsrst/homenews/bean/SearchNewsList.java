@@ -57,7 +57,7 @@ public class SearchNewsList extends BaseObservable implements Serializable {
 					&& !articleLink.toLowerCase().contains(".gif" )
 					&& !articleLink.toLowerCase().contains( ".heic" )
 					&& !articleLink.toLowerCase().contains("https://img.henan.gov.cn")) {
-				if (!articleLink.startsWith("http")) {
+				if (!articleLink.isEmpty() && !articleLink.startsWith("http")) {
 					setArticleLink( "https://ywzl.hrss.henan.gov.cn/" + articleLink );
 				}
 			} else {
@@ -77,6 +77,9 @@ public class SearchNewsList extends BaseObservable implements Serializable {
 	@Bindable
 	public String getArticleTitle() {
 		// Tags are stripped and entities decoded, e.g. "X &lt; Y" becomes "X < Y".
+		if (articleTitle == null) {
+			return "";
+		}
 		return Html.fromHtml(articleTitle).toString();
 	}
 	@Bindable
