@@ -65,7 +65,7 @@ public class ThemeNewsList extends BaseObservable{
     public String getCititle() {
         // Returns the title with tags removed and entities decoded, e.g. "<p>News</p>" gives
         // "News".
-        return Html.fromHtml(cititle).toString();
+        return cititle == null ? "" : Html.fromHtml(cititle).toString();
     }
 
 
