@@ -258,7 +258,9 @@ public class HomeNewsFragment extends BaseFragment {
                     }
                     AppLogger.log(3, "栏目对比——其他栏目——新增栏目", JSON.toJSONString(otherTabs));
                     //将不存在的栏目从自定义栏目中移除
-                    myTabs.add(new HomeNewsCategory("ff8080815c7cc895015c854d42101739", "脱贫攻坚", "1"));
+                    if (!containsCacid(myTabs, "ff8080815c7cc895015c854d42101739") && !containsCacid(otherTabs, "ff8080815c7cc895015c854d42101739")) {
+                        myTabs.add(new HomeNewsCategory("ff8080815c7cc895015c854d42101739", "脱贫攻坚", "1"));
+                    }
                     AppLogger.log(3, "栏目对比——我的栏目——删除前", JSON.toJSONString(myTabs));
                     // Iterator.remove deletes while walking. Removing by index inside a counting
                     // loop would skip the next entry.
@@ -279,8 +281,11 @@ public class HomeNewsFragment extends BaseFragment {
 
                     AppLogger.log(3, "栏目对比——我的栏目——删除后", JSON.toJSONString(myTabs));
 
-                    // The same fixed category is appended here and pruned by the same rule.
-                    otherTabs.add(new HomeNewsCategory("ff8080815c7cc895015c854d42101739", "脱贫攻坚", "1"));
+                    // The same fixed category is appended here when neither list has it, and pruned
+                    // by the same rule.
+                    if (!containsCacid(myTabs, "ff8080815c7cc895015c854d42101739") && !containsCacid(otherTabs, "ff8080815c7cc895015c854d42101739")) {
+                        otherTabs.add(new HomeNewsCategory("ff8080815c7cc895015c854d42101739", "脱贫攻坚", "1"));
+                    }
                     AppLogger.log(3, "栏目对比——其他栏目——删除前", JSON.toJSONString(otherTabs));
                     Iterator<HomeNewsCategory> iterator2 = otherTabs.iterator();
                     while (iterator2.hasNext()) {
@@ -375,6 +380,15 @@ public class HomeNewsFragment extends BaseFragment {
         }
     }
 
+    private static boolean containsCacid(List<HomeNewsCategory> tabs, String cacid) {
+        for (HomeNewsCategory tab : tabs) {
+            if (TextUtils.equals(tab.getCacid(), cacid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * The list instance is cleared and refilled rather than replaced, so the page listener reading
      * myCategories sees the new contents. Entries with an empty cacid are dropped, and null or
@@ -443,6 +457,7 @@ public class HomeNewsFragment extends BaseFragment {
                     currentPosition = i;
                 }
             }
+            ((FragmentHomeNewsBinding) binding).viewPager.clearOnPageChangeListeners();
             ((FragmentHomeNewsBinding) binding).viewPager.setAdapter(new ChannelPagerAdapter(childFragmentManager, pageFragments, pageTitles));
             ((FragmentHomeNewsBinding) binding).tabLayout.setupWithViewPager(((FragmentHomeNewsBinding) binding).viewPager);
             ((FragmentHomeNewsBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
