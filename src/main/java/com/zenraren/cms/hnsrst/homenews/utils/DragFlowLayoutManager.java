@@ -51,7 +51,7 @@ public class DragFlowLayoutManager extends RecyclerView.LayoutManager {
 
         lastPosition = getItemCount() - 1;
 
-        for (int i = 0; i < lastPosition; i++) {
+        for (int i = 0; i <= lastPosition; i++) {
             View view = recycler.getViewForPosition(i);
             addView(view);
             measureChild(view, 0, 0);
