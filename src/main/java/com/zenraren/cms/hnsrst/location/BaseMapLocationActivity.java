@@ -75,6 +75,7 @@ public abstract class BaseMapLocationActivity<V extends ViewDataBinding, VM exte
     @Override
     public void onRestart() {
         super.onRestart();
+        startLocationUpdates();
     }
 
     @Override
@@ -89,8 +90,8 @@ public abstract class BaseMapLocationActivity<V extends ViewDataBinding, VM exte
 
     @Override
     public void onStop() {
-        // Updates stop whenever the activity stops. onStart and onRestart do not start them again;
-        // only onCreate and the permission result do.
+        // Updates stop whenever the activity stops. onRestart starts them again, as do onCreate and
+        // the permission result.
         stopLocationUpdates();
         super.onStop();
     }
