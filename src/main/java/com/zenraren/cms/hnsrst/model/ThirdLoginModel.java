@@ -107,14 +107,14 @@ public class ThirdLoginModel extends VerifyCodeModel {
                     // 成功时data字段需先解密
                     String data = jsonObject.getString("data");
                     try {
-                        // A failed decrypt is swallowed, and the still-encrypted text is logged
-                        // and parsed.
+                        // A failed decrypt is swallowed, and the still-encrypted text is
+                        // parsed.
                         data = CipherUtil.decrypt(data);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     AppLogger.log(3, "OkGo", "解密数据");
-                    AppLogger.log(3, "OkGo", data);
+                    AppLogger.log(3, "OkGo", "length " + (data == null ? 0 : data.length()));
                     // Empty data skips handleData, so result receives no post at all.
                     if (!TextUtils.isEmpty(data)) {
                         handleData(JSON.parseObject(data, UserLoginData.class));
