@@ -103,7 +103,7 @@ public class TestPoiSearchWebActivity extends BaseActivity {
 
         String url = "https://restapi.amap.com/v3/place/detail?output=json&key=YOUR_AMAP_KEY&id=";
         url += poiId;
-        // Only onSuccess is handled, so only a successful response moves on to the next id.
+        // Both a successful response and a failed request move on to the next id.
         OkGo.<String>get(url)
                 .execute(new StringCallback() {
                     @Override
@@ -137,6 +137,12 @@ public class TestPoiSearchWebActivity extends BaseActivity {
                             searchNextPoi();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        searchNextPoi();
                     }
                 });
     }
