@@ -25,12 +25,12 @@ public class AutoHeightImageView extends AppCompatImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable d = getDrawable();
-        if (d != null) {
+        if (d != null && d.getMinimumHeight() > 0) {
             // Ratio of the drawable's intrinsic width to height. For example, a 200x100 drawable
             // in a 300px-high measure gives a width of 600.
             float scale = (float) d.getMinimumWidth() / d.getMinimumHeight();
             // The width spec is replaced with EXACTLY, so the parent's width constraint is ignored
-            // whenever a drawable is set.
+            // whenever a drawable with a nonzero minimum height is set.
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(
                     (int) (MeasureSpec.getSize(heightMeasureSpec) * scale), MeasureSpec.EXACTLY);
         }
