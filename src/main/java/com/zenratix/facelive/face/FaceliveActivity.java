@@ -212,6 +212,9 @@ public final class FaceliveActivity extends BaseActivity implements View.OnClick
                 e.printStackTrace();
             }
         }
+        if (camera == null) {
+            return;
+        }
         // No callback is set before startDetection, so FaceAlign never runs before
         // PrepareEngineTask has built the engine.
         camera.setPreviewCallback(new Camera.PreviewCallback() {
@@ -352,11 +355,12 @@ public final class FaceliveActivity extends BaseActivity implements View.OnClick
                             }
                         }
 
-                        // Only reset on the normal path; the catch below leaves frameReady false.
+                        // Reset on the normal path; the catch below also resets frameReady.
                         FaceliveActivity.this.frameReady = true;
                     }
                 } catch (Exception e) {
                     Toast.makeText(FaceliveActivity.this.getApplicationContext(), "检测失败!", Toast.LENGTH_SHORT).show();
+                    FaceliveActivity.this.frameReady = true;
                 }
 
             }
