@@ -198,11 +198,12 @@ public class ImageProcess {
     }
 
     /**
-     * Has the same effect as destroy(); the field keeps its reference afterwards.
+     * Releases the detector as destroy() does, then clears the field so InitFaceDetector can create a new one.
      */
     public  void UninitFaceDetector(){
         if(faceDetector!=null){
             faceDetector.destroy();
+            faceDetector = null;
         }
     }
 
