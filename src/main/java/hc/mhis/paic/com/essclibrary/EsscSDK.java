@@ -118,7 +118,8 @@ public class EsscSDK {
         // falls back to the default address.
         sUrl = url;
         // Only this path and the early return exist, so getInstance never returns null.
-        return new EsscSDK(sApplication,url);
+        instance = new EsscSDK(sApplication,url);
+        return instance;
     }
 
     /**
