@@ -122,6 +122,12 @@ public class MeldaVikLiveActivity2 extends BaseLiveActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        cancelAnimator();
+        super.onDestroy();
+    }
+
     /**
      * Moves the line from 96 px above its laid-out position down to height, repeating every 2 s
      * until cancelAnimator. Values are pixels, not dp. For a 1080 px frame each pass covers 1176
