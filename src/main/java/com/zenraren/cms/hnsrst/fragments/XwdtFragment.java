@@ -108,7 +108,7 @@ public class XwdtFragment extends Fragment {
 				public void run() {
 					rmVersion = HttpUtils.doJsonPost("http://203.0.113.10:9099/app/data/getVersion","",getActivity());
 					JSONObject jsonObject = JSONObject.parseObject(rmVersion.toString());
-					String entitys = jsonObject.get("entity") == null ? "" : jsonObject.get("entity").toString();
+					String entitys = jsonObject == null || jsonObject.get("entity") == null ? "" : jsonObject.get("entity").toString();
 					//没有版本信息时不检查更新
 					if (entitys.isEmpty()) {
 						return;
@@ -121,6 +121,9 @@ public class XwdtFragment extends Fragment {
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
+								if (getActivity() == null) {
+									return;
+								}
 								MyBombBoxAdapter.Builder builders = new MyBombBoxAdapter.Builder(getActivity());
 								builders.setTitle("检查更新").setContent("发现新版本").setRight("立即更新", new DialogInterface.OnClickListener() {
 									@Override
@@ -171,11 +174,14 @@ public class XwdtFragment extends Fragment {
 					@Override
 					public void run() {
 						JSONObject jsonObject = JSONObject.parseObject(result);
+						if (jsonObject == null) return;
 						if (jsonObject.get("error") != null) {
 							Toast.makeText(getActivity(),jsonObject.get("error").toString(),Toast.LENGTH_SHORT).show();
 						} else {
+							if (jsonObject.get("entity") == null) return;
 							String entitys = jsonObject.get("entity").toString();
 							jsonObject = JSONObject.parseObject(entitys);
+							if (jsonObject == null || jsonObject.get("url") == null) return;
 							result = jsonObject.get("url").toString();
 							FILTER_URL = result;
 							mWebView.loadUrl(result);
