@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.zenraren.cms.hnsrst.activity.CityListActivity;
 import com.zenraren.cms.hnsrst.activity.LoginActivity;
 import com.zenraren.cms.hnsrst.activity.OfficeHallActivity;
@@ -185,6 +186,27 @@ public class OfficeHallTest extends BackendTestCase {
         assertEquals(token, SharedPrefs2.getPreference(app, "user_token", ""));
         long saved = (long) SharedPrefs2.getPreference(app, "user_save_token_time", 0L);
         assertTrue(System.currentTimeMillis() / 1000 - saved < 60);
+    }
+
+    @Test
+    public void getAccessTokenWaitsForARefreshSlowerThanASecond() throws Exception {
+        logIn(7000);
+        OfficeHallActivity service = openService();
+        OfficeHallActivity.JsBridge bridge = (OfficeHallActivity.JsBridge) shadowOf(service.binding.webView).getJavascriptInterface("android");
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            try {
+                if (chain.request().url().toString().contains("grant_type=refresh_token")) Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+
+        JSONObject answer = JSON.parseObject(onBridgeThread(bridge::getAccessToken));
+
+        assertEquals("1", answer.getString("isLogin"));
+        assertEquals(answer.getString("UserToken"), SharedPrefs2.getPreference(app, "user_token", ""));
+        assertNull(shadowOf(service).getNextStartedActivity());
     }
 
     @Test
