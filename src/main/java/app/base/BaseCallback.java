@@ -66,14 +66,14 @@ public abstract class BaseCallback extends StringCallback {
     @Override
     public void onStart(Request<String, ? extends Request> request) {
         if (showsLoading()) {
-            ((BaseViewModel) owner).getUIChangeEvents().getCharSequenceEvent().postValue(loadingText);
+            ((BaseViewModel) owner).getUIChangeEvents().getShowLoadingEvent().postValue(loadingText);
         }
     }
 
     @Override
     public void onFinish() {
         if (showsLoading()) {
-            ((BaseViewModel) owner).getUIChangeEvents().getVoidEvent().postValue(null);
+            ((BaseViewModel) owner).getUIChangeEvents().getHideLoadingEvent().postValue(null);
         }
     }
 

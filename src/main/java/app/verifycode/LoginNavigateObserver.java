@@ -32,6 +32,6 @@ public final class LoginNavigateObserver implements Consumer<Integer> {
         map.put("CLASS", RegisterActivity.class);
         map.put("CODE", 11);
         map.put("BUNDLE", bundle);
-        viewModel.getUIChangeEvents().getDismissEvent().postValue(map);
+        viewModel.getUIChangeEvents().getStartActivityForResultEvent().postValue(map);
     }
 }

@@ -49,7 +49,7 @@ public class BaseCallbackTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.context = app;
         owner = new BaseViewModel(app);
-        owner.getUIChangeEvents().getCharSequenceEvent().observeForever(value -> loading.add(value));
+        owner.getUIChangeEvents().getShowLoadingEvent().observeForever(value -> loading.add(value));
     }
 
     private FeedBackCallback feedBack() {

@@ -117,19 +117,19 @@ public abstract class AfActivity<V extends ViewDataBinding, VM extends BaseViewM
      * 注册ViewModel与Activity交互的UI回调事件
      */
     public void registerUIChangeEvents() {
-        viewModel.getUIChangeEvents().getStringEvent().observe(this, new RefreshObserver(this));
-        viewModel.getUIChangeEvents().getCharSequenceEvent().observe(this, new ToastObserver(this));
-        viewModel.getUIChangeEvents().getVoidEvent().observe(this, new ReloadObserver(this));
+        viewModel.getUIChangeEvents().getRefreshEvent().observe(this, new RefreshObserver(this));
+        viewModel.getUIChangeEvents().getShowLoadingEvent().observe(this, new ToastObserver(this));
+        viewModel.getUIChangeEvents().getHideLoadingEvent().observe(this, new ReloadObserver(this));
         viewModel.getUIChangeEvents().getStartActivityEvent().observe(this, new StartActivityObserver(this));
-        viewModel.getUIChangeEvents().getDismissEvent().observe(this, new StartActivityForResultObserver(this));
+        viewModel.getUIChangeEvents().getStartActivityForResultEvent().observe(this, new StartActivityForResultObserver(this));
         viewModel.getUIChangeEvents().getFragmentNameEvent().observe(this, new StartActivityByNameObserver(this));
-        viewModel.getUIChangeEvents().getShowDialogEvent().observe(this, new StartActivityByNameForResultObserver(this));
-        viewModel.getUIChangeEvents().getFinishEvent().observe(this, new StartActivityByPathObserver(this));
-        viewModel.getUIChangeEvents().getBackEvent().observe(this, new StartActivityByPathForResultObserver(this));
-        viewModel.getUIChangeEvents().getCloseEvent().observe(this, new PermissionsObserver(this));
-        viewModel.getUIChangeEvents().getRefreshEvent().observe(this, new ResultObserver(this));
-        viewModel.getUIChangeEvents().getShowLoadingEvent().observe(this, new FinishObserver(this));
-        viewModel.getUIChangeEvents().getHideLoadingEvent().observe(this, new BackPressObserver(this));
+        viewModel.getUIChangeEvents().getFragmentNameForResultEvent().observe(this, new StartActivityByNameForResultObserver(this));
+        viewModel.getUIChangeEvents().getActivityPathEvent().observe(this, new StartActivityByPathObserver(this));
+        viewModel.getUIChangeEvents().getActivityPathForResultEvent().observe(this, new StartActivityByPathForResultObserver(this));
+        viewModel.getUIChangeEvents().getPermissionsEvent().observe(this, new PermissionsObserver(this));
+        viewModel.getUIChangeEvents().getResultEvent().observe(this, new ResultObserver(this));
+        viewModel.getUIChangeEvents().getFinishEvent().observe(this, new FinishObserver(this));
+        viewModel.getUIChangeEvents().getBackPressedEvent().observe(this, new BackPressObserver(this));
     }
 
     @Override

@@ -93,32 +93,32 @@ public abstract class AfDialogFragment<V extends ViewDataBinding, VM extends Bas
         if (viewModel != null) {
             // Observers take the fragment itself as lifecycle owner, so they stay attached until
             // the fragment is destroyed, not only its view.
-            viewModel.getUIChangeEvents().getStringEvent().observe(
+            viewModel.getUIChangeEvents().getRefreshEvent().observe(
                     this, new ActivityCallObserver(this));
-            viewModel.getUIChangeEvents().getCharSequenceEvent().observe(
+            viewModel.getUIChangeEvents().getShowLoadingEvent().observe(
                     this, new ProgressShowObserver(this));
-            viewModel.getUIChangeEvents().getVoidEvent().observe(
+            viewModel.getUIChangeEvents().getHideLoadingEvent().observe(
                     this, new ProgressHideObserver(this));
             //跳入新页面
             viewModel.getUIChangeEvents().getStartActivityEvent().observe(
                     this, new StartActivityObserver(this));
-            viewModel.getUIChangeEvents().getDismissEvent().observe(
+            viewModel.getUIChangeEvents().getStartActivityForResultEvent().observe(
                     this, new StartActivityForResultObserver(this));
             viewModel.getUIChangeEvents().getFragmentNameEvent().observe(
                     this, new NavigateObserver(this));
-            viewModel.getUIChangeEvents().getShowDialogEvent().observe(
+            viewModel.getUIChangeEvents().getFragmentNameForResultEvent().observe(
                     this, new NavigateForResultObserver(this));
-            viewModel.getUIChangeEvents().getFinishEvent().observe(
+            viewModel.getUIChangeEvents().getActivityPathEvent().observe(
                     this, new NavigatePathObserver(this));
-            viewModel.getUIChangeEvents().getBackEvent().observe(
+            viewModel.getUIChangeEvents().getActivityPathForResultEvent().observe(
                     this, new NavigatePathForResultObserver(this));
-            viewModel.getUIChangeEvents().getCloseEvent().observe(
+            viewModel.getUIChangeEvents().getPermissionsEvent().observe(
                     this, new PermissionRequestObserver(this));
-            viewModel.getUIChangeEvents().getRefreshEvent().observe(
+            viewModel.getUIChangeEvents().getResultEvent().observe(
                     this, new ResultFinishObserver(this));
-            viewModel.getUIChangeEvents().getShowLoadingEvent().observe(
+            viewModel.getUIChangeEvents().getFinishEvent().observe(
                     this, new FinishObserver(this));
-            viewModel.getUIChangeEvents().getHideLoadingEvent().observe(
+            viewModel.getUIChangeEvents().getBackPressedEvent().observe(
                     this, new BackPressObserver(this));
         }
         // Second run of setupDialog. It calls getDialogParams() again and reapplies the window

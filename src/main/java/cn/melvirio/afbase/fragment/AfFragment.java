@@ -136,32 +136,32 @@ public abstract class AfFragment<V extends ViewDataBinding, VM extends BaseViewM
         // 注册ViewModel与Fragment交互的UI回调事件
         if (viewModel != null) {
             // Each observer is bound to the view lifecycle, not the fragment lifecycle.
-            viewModel.getUIChangeEvents().getStringEvent().observe(
+            viewModel.getUIChangeEvents().getRefreshEvent().observe(
                     getViewLifecycleOwner(), new ActivityCallFragmentObserver(this));
-            viewModel.getUIChangeEvents().getCharSequenceEvent().observe(
+            viewModel.getUIChangeEvents().getShowLoadingEvent().observe(
                     getViewLifecycleOwner(), new ProgressShowFragmentObserver(this));
-            viewModel.getUIChangeEvents().getVoidEvent().observe(
+            viewModel.getUIChangeEvents().getHideLoadingEvent().observe(
                     getViewLifecycleOwner(), new ProgressHideFragmentObserver(this));
             //跳入新页面
             viewModel.getUIChangeEvents().getStartActivityEvent().observe(
                     getViewLifecycleOwner(), new StartActivityFragmentObserver(this));
-            viewModel.getUIChangeEvents().getDismissEvent().observe(
+            viewModel.getUIChangeEvents().getStartActivityForResultEvent().observe(
                     getViewLifecycleOwner(), new StartActivityForResultFragmentObserver(this));
             viewModel.getUIChangeEvents().getFragmentNameEvent().observe(
                     getViewLifecycleOwner(), new NavigateWithArgsObserver(this));
-            viewModel.getUIChangeEvents().getShowDialogEvent().observe(
+            viewModel.getUIChangeEvents().getFragmentNameForResultEvent().observe(
                     getViewLifecycleOwner(), new NavigateForResultWithArgsObserver(this));
-            viewModel.getUIChangeEvents().getFinishEvent().observe(
+            viewModel.getUIChangeEvents().getActivityPathEvent().observe(
                     getViewLifecycleOwner(), new NavigatePathWithArgsObserver(this));
-            viewModel.getUIChangeEvents().getBackEvent().observe(
+            viewModel.getUIChangeEvents().getActivityPathForResultEvent().observe(
                     getViewLifecycleOwner(), new NavigatePathForResultWithArgsObserver(this));
-            viewModel.getUIChangeEvents().getCloseEvent().observe(
+            viewModel.getUIChangeEvents().getPermissionsEvent().observe(
                     getViewLifecycleOwner(), new PermissionRequestFragmentObserver(this));
-            viewModel.getUIChangeEvents().getRefreshEvent().observe(
+            viewModel.getUIChangeEvents().getResultEvent().observe(
                     getViewLifecycleOwner(), new ResultFinishFragmentObserver(this));
-            viewModel.getUIChangeEvents().getShowLoadingEvent().observe(
+            viewModel.getUIChangeEvents().getFinishEvent().observe(
                     getViewLifecycleOwner(), new FinishFragmentObserver(this));
-            viewModel.getUIChangeEvents().getHideLoadingEvent().observe(
+            viewModel.getUIChangeEvents().getBackPressedEvent().observe(
                     getViewLifecycleOwner(), new BackPressFragmentObserver(this));
         }
 

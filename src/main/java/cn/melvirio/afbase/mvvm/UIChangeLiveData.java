@@ -7,20 +7,20 @@ import java.util.Map;
  * whatever type argument the class is given.
  */
 public final class UIChangeLiveData<Void> extends SingleLiveEvent<Void> {
-    public SingleLiveEvent<Void> voidEvent;
-    public SingleLiveEvent<Void> showLoadingEvent;
     public SingleLiveEvent<Void> hideLoadingEvent;
+    public SingleLiveEvent<Void> finishEvent;
+    public SingleLiveEvent<Void> backPressedEvent;
 
-    public SingleLiveEvent<String> stringEvent;
-    public SingleLiveEvent<CharSequence> charSequenceEvent;
+    public SingleLiveEvent<String> refreshEvent;
+    public SingleLiveEvent<CharSequence> showLoadingEvent;
     public SingleLiveEvent<Map<String, Object>> startActivityEvent;
     public SingleLiveEvent<Map<String, Object>> fragmentNameEvent;
-    public SingleLiveEvent<Map<String, Object>> showDialogEvent;
-    public SingleLiveEvent<Map<String, Object>> finishEvent;
-    public SingleLiveEvent<Map<String, Object>> backEvent;
-    public SingleLiveEvent<Map<String, Object>> closeEvent;
-    public SingleLiveEvent<Map<String, Object>> refreshEvent;
-    public SingleLiveEvent<Map<String, Object>> dismissEvent;
+    public SingleLiveEvent<Map<String, Object>> fragmentNameForResultEvent;
+    public SingleLiveEvent<Map<String, Object>> activityPathEvent;
+    public SingleLiveEvent<Map<String, Object>> activityPathForResultEvent;
+    public SingleLiveEvent<Map<String, Object>> permissionsEvent;
+    public SingleLiveEvent<Map<String, Object>> resultEvent;
+    public SingleLiveEvent<Map<String, Object>> startActivityForResultEvent;
 
     /**
      * Returns the given event or a new one. Java passes the field by value, so callers must assign
@@ -37,62 +37,55 @@ public final class UIChangeLiveData<Void> extends SingleLiveEvent<Void> {
      * Events are made on first access. Posters and observers share an instance only when both go
      * through these getters, not the raw fields.
      */
-    public SingleLiveEvent<Void> getVoidEvent() {
-        return voidEvent = getOrCreate(voidEvent);
-    }
-
-    public SingleLiveEvent<String> getStringEvent() {
-        return stringEvent = getOrCreate(stringEvent);
-    }
-
-    public SingleLiveEvent<Void> getShowLoadingEvent() {
-        return showLoadingEvent = getOrCreate(showLoadingEvent);
-    }
-
     public SingleLiveEvent<Void> getHideLoadingEvent() {
         return hideLoadingEvent = getOrCreate(hideLoadingEvent);
     }
 
-    /**
-     * The screens observe the back press on the hide-loading event.
-     */
-    public SingleLiveEvent<Void> getBackPressedEvent() {
-        return getHideLoadingEvent();
-    }
-
-    public SingleLiveEvent<Map<String, Object>> getCloseEvent() {
-        return closeEvent = getOrCreate(closeEvent);
-    }
-
-    public SingleLiveEvent<Map<String, Object>> getRefreshEvent() {
+    public SingleLiveEvent<String> getRefreshEvent() {
         return refreshEvent = getOrCreate(refreshEvent);
     }
 
-    public SingleLiveEvent<CharSequence> getCharSequenceEvent() {
-        return charSequenceEvent = getOrCreate(charSequenceEvent);
+    public SingleLiveEvent<Void> getFinishEvent() {
+        return finishEvent = getOrCreate(finishEvent);
+    }
+
+    public SingleLiveEvent<Void> getBackPressedEvent() {
+        return backPressedEvent = getOrCreate(backPressedEvent);
+    }
+
+    public SingleLiveEvent<Map<String, Object>> getPermissionsEvent() {
+        return permissionsEvent = getOrCreate(permissionsEvent);
+    }
+
+    public SingleLiveEvent<Map<String, Object>> getResultEvent() {
+        return resultEvent = getOrCreate(resultEvent);
+    }
+
+    public SingleLiveEvent<CharSequence> getShowLoadingEvent() {
+        return showLoadingEvent = getOrCreate(showLoadingEvent);
     }
 
     public SingleLiveEvent<Map<String, Object>> getStartActivityEvent() {
         return startActivityEvent = getOrCreate(startActivityEvent);
     }
 
-    public SingleLiveEvent<Map<String, Object>> getDismissEvent() {
-        return dismissEvent = getOrCreate(dismissEvent);
+    public SingleLiveEvent<Map<String, Object>> getStartActivityForResultEvent() {
+        return startActivityForResultEvent = getOrCreate(startActivityForResultEvent);
     }
 
     public SingleLiveEvent<Map<String, Object>> getFragmentNameEvent() {
         return fragmentNameEvent = getOrCreate(fragmentNameEvent);
     }
 
-    public SingleLiveEvent<Map<String, Object>> getShowDialogEvent() {
-        return showDialogEvent = getOrCreate(showDialogEvent);
+    public SingleLiveEvent<Map<String, Object>> getFragmentNameForResultEvent() {
+        return fragmentNameForResultEvent = getOrCreate(fragmentNameForResultEvent);
     }
 
-    public SingleLiveEvent<Map<String, Object>> getFinishEvent() {
-        return finishEvent = getOrCreate(finishEvent);
+    public SingleLiveEvent<Map<String, Object>> getActivityPathEvent() {
+        return activityPathEvent = getOrCreate(activityPathEvent);
     }
 
-    public SingleLiveEvent<Map<String, Object>> getBackEvent() {
-        return backEvent = getOrCreate(backEvent);
+    public SingleLiveEvent<Map<String, Object>> getActivityPathForResultEvent() {
+        return activityPathForResultEvent = getOrCreate(activityPathForResultEvent);
     }
 }
