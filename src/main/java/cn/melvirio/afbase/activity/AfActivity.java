@@ -4,7 +4,7 @@ import app.activity.observer.BackPressObserver;
 import app.activity.observer.FinishObserver;
 import app.activity.observer.PermissionsObserver;
 import app.activity.observer.RefreshObserver;
-import app.activity.observer.ReloadObserver;
+import app.activity.observer.HideLoadingObserver;
 import app.activity.observer.ResultObserver;
 import app.activity.observer.StartActivityByNameForResultObserver;
 import app.activity.observer.StartActivityByNameObserver;
@@ -12,7 +12,7 @@ import app.activity.observer.StartActivityByPathForResultObserver;
 import app.activity.observer.StartActivityByPathObserver;
 import app.activity.observer.StartActivityForResultObserver;
 import app.activity.observer.StartActivityObserver;
-import app.activity.observer.ToastObserver;
+import app.activity.observer.ShowLoadingObserver;
 import app.core.ui.callback.LiveDataListener;
 import app.core.ui.callback.ViewCallback;
 import app.core.ui.event.EventMessage;
@@ -118,8 +118,8 @@ public abstract class AfActivity<V extends ViewDataBinding, VM extends BaseViewM
      */
     public void registerUIChangeEvents() {
         viewModel.getUIChangeEvents().getRefreshEvent().observe(this, new RefreshObserver(this));
-        viewModel.getUIChangeEvents().getShowLoadingEvent().observe(this, new ToastObserver(this));
-        viewModel.getUIChangeEvents().getHideLoadingEvent().observe(this, new ReloadObserver(this));
+        viewModel.getUIChangeEvents().getShowLoadingEvent().observe(this, new ShowLoadingObserver(this));
+        viewModel.getUIChangeEvents().getHideLoadingEvent().observe(this, new HideLoadingObserver(this));
         viewModel.getUIChangeEvents().getStartActivityEvent().observe(this, new StartActivityObserver(this));
         viewModel.getUIChangeEvents().getStartActivityForResultEvent().observe(this, new StartActivityForResultObserver(this));
         viewModel.getUIChangeEvents().getFragmentNameEvent().observe(this, new StartActivityByNameObserver(this));

@@ -11,9 +11,9 @@ import java.util.Objects;
 /**
  * Shows the received text in the shared LoadingDialog's progress display.
  */
-public class ToastObserver implements Observer<CharSequence> {
+public class ShowLoadingObserver implements Observer<CharSequence> {
     public final AfActivity activity;
-    public ToastObserver(AfActivity activity) {
+    public ShowLoadingObserver(AfActivity activity) {
         this.activity = activity;
     }
 

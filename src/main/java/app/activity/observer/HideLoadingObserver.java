@@ -7,10 +7,10 @@ import cn.melvirio.afbase.activity.AfActivity;
 /**
  * Closes the activity's loading dialog on every emission. The payload is ignored.
  */
-public class ReloadObserver implements Observer<Void> {
+public class HideLoadingObserver implements Observer<Void> {
     public final AfActivity activity;
 
-    public ReloadObserver(AfActivity activity) {
+    public HideLoadingObserver(AfActivity activity) {
         this.activity = activity;
     }
 
