@@ -23,7 +23,7 @@ public class NetworkUtils {
      * 检查 VPN 网络是否已连接
      * @return boolean (true/false)
      */
-    public static boolean isConnected(Context context) {
+    public static boolean isVpnConnected(Context context) {
         Context ctx = context == null ? BaseApplication.appContext : context;
         ConnectivityManager cm = (ConnectivityManager) ctx
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -223,7 +223,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
     @Override
     public void checkEnvironment() {
         if (NetworkUtils.isProxySet(this) ||
-                NetworkUtils.isConnected(this)) {
+                NetworkUtils.isVpnConnected(this)) {
             // 提示用户异常信息
             showSecurityError("您的网络环境不符合安全要求，请更换网络后重试！");
         } else if (isAdbEnabled() ||

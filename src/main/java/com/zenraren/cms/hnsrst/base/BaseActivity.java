@@ -95,7 +95,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     // 网络环境不安全时弹出风险提示，确认后退出应用
     public void checkNetwork(Context context) {
-        if (NetworkUtils.isProxySet(context) || NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isProxySet(context) || NetworkUtils.isVpnConnected(context)) {
             // One dialog is kept and reused. It cannot be cancelled, so the only way out is
             // confirming, which exits the app.
             if (riskDialog == null) {

@@ -81,7 +81,7 @@ public abstract class BaseImageActivity<V extends ViewDataBinding, VM extends Ba
     public void onResume() {
         super.onResume();
         // 网络环境不安全时弹出风险提示
-        if (NetworkUtils.isProxySet(this) || NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isProxySet(this) || NetworkUtils.isVpnConnected(this)) {
             // One dialog that cannot be cancelled is reused across resumes.
             if (riskDialog == null) {
                 riskDialog = new MaterialHintDialog(activity);
