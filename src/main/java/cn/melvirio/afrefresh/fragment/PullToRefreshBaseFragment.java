@@ -1,5 +1,6 @@
 package cn.melvirio.afrefresh.fragment;
 
+import cn.melvirio.afui.BR;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public abstract class PullToRefreshBaseFragment<V extends View> extends AfFragme
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

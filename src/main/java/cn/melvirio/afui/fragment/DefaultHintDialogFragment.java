@@ -1,5 +1,6 @@
 package cn.melvirio.afui.fragment;
 
+import cn.melvirio.afui.BR;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -95,6 +96,6 @@ public class DefaultHintDialogFragment extends AfDialogFragment<DialogFragmentDe
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 }

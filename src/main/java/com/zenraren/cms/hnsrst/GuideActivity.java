@@ -68,7 +68,7 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

@@ -137,7 +137,7 @@ public class MainActivity extends GMapLocationActivity {
      */
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

@@ -125,7 +125,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.activity;
 
+import com.zenraren.cms.hnsrst.BR;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -36,7 +37,7 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding, TitleB
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     public final void openPolicy(int position) {

@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.activity;
 
+import com.zenraren.cms.hnsrst.BR;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,7 +54,7 @@ public class CityListActivity extends BaseActivity<ActivityCityListBinding, Offi
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

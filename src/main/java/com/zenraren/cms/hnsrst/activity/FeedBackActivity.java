@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.activity;
 
+import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 
 import android.graphics.Bitmap;
@@ -120,7 +121,7 @@ public class FeedBackActivity extends BaseImageActivity {
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

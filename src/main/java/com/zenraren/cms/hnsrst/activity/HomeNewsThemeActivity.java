@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.activity;
 
+import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 
 import android.content.Intent;
@@ -150,7 +151,7 @@ public class HomeNewsThemeActivity extends BaseActivity {
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.activity;
 
+import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class IUserInfoActivity extends BaseActivity {
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.activity;
 
+import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 import app.cache.PathUtils;
 import app.keyboard.KeyboardUtils;
@@ -48,7 +49,7 @@ public class PerfectUserInfoActivity extends BaseActivity<ActivityPerfectUserInf
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

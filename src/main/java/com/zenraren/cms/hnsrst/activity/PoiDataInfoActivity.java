@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.activity;
 
+import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 
 import android.app.Activity;
@@ -221,7 +222,7 @@ public class PoiDataInfoActivity extends GMapLocationActivity {
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

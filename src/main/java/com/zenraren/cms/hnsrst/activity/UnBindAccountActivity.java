@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.activity;
 
+import com.zenraren.cms.hnsrst.BR;
 import app.callback2.ThirdLoginListCallback;
 import app.util2.AppUtils;
 
@@ -50,7 +51,7 @@ public class UnBindAccountActivity extends BaseActivity {
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

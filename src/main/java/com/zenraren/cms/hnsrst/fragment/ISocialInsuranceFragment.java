@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.fragment;
 
+import com.zenraren.cms.hnsrst.BR;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,7 +43,7 @@ public class ISocialInsuranceFragment extends BaseFragment {
     // 数据绑定变量id
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.fragment;
 
+import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 import app.callback.PoiMapCallback;
 import app.dialog2.AreaChooseDialog;
@@ -286,7 +287,7 @@ public class PoiMapFragment2 extends BaseFragment {
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.fragment;
 
+import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 import app.widget.dialog.OnConfirmListener;
 import app.core.AppContext;
@@ -58,7 +59,7 @@ public class UserInfoFragment extends BaseFragment {
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

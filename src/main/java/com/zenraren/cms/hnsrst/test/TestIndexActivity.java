@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.test;
 
+import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 import framework.core.ui.widget.index.ShowIndexRunnable;
 import app.toast.ToastUtils;
@@ -34,7 +35,7 @@ public class TestIndexActivity extends BaseActivity<ActivityTestIndexBinding, Ba
      */
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

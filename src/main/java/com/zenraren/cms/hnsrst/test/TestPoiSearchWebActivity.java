@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.test;
 
+import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 import app.dialog.LoadingDialog;
 
@@ -58,7 +59,7 @@ public class TestPoiSearchWebActivity extends BaseActivity {
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.test;
 
+import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 import app.log.AppLogger;
 import app.toast.ToastUtils;
@@ -63,7 +64,7 @@ public class TestPrismMonitorActivity extends BaseActivity {
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zenraren.cms.hnsrst.homenews.fragment;
 
+import com.zenraren.cms.hnsrst.BR;
 import app.log.AppLogger;
 import app.util.DensityUtil;
 
@@ -82,7 +83,7 @@ public class HomeNewsFragment extends BaseFragment {
 
     @Override
     public int getVariableId() {
-        return 127;
+        return BR.viewModel;
     }
 
     @Override
