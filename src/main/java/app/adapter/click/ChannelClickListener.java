@@ -10,7 +10,6 @@ import com.zenraren.cms.hnsrst.viewmodel.HomeNewsViewModel;
 
 import java.util.List;
 
-import app.config.CacheConfig;
 import app.log.AppLogger;
 import app.util2.AppUtils;
 
@@ -53,7 +52,6 @@ public final class ChannelClickListener implements View.OnClickListener {
 
             HomeNewsViewModel viewModel = (HomeNewsViewModel) fragment.viewModel;
             AppUtils.getDeviceId();
-            boolean enabled = CacheConfig.enabled;
         }
     }
 }

@@ -5,7 +5,6 @@ import app.ui.start.CallPermissionTask;
 import app.ui.start.LocationPermissionTask;
 import app.ui.start.UpdateDismissListener;
 import app.callback2.DeviceResetCallback;
-import app.config.CacheConfig;
 import app.dialog2.MaterialHintDialog;
 import app.data.OptionItem;
 import support.common.app.tools.location.LocationEvent;
@@ -143,7 +142,6 @@ public class MainActivity extends GMapLocationActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         getAuth();
-        boolean accUrl = CacheConfig.accUrl;
         super.onCreate(savedInstanceState);
         // The receiver is registered here and unregistered in onDestroy, so it listens for
         // download completion only while this activity exists.
@@ -159,7 +157,6 @@ public class MainActivity extends GMapLocationActivity {
     @Override
     public void initData() {
         ((PoiMapViewModel) viewModel).loadPoiList("郑州市", "金水区");
-        boolean accUrl = CacheConfig.accUrl;
         UpdateAppManager.Builder builder = new UpdateAppManager.Builder();
         builder.setActivity(this);
         builder.setUpdateUrl("https://service.example:9190/app/data/getVersion");

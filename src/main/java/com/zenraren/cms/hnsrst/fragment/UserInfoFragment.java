@@ -21,7 +21,6 @@ import android.widget.Toast;
 import app.callback.AppUpdateTask;
 import app.callback.NoOpTask;
 import app.callback.UserInfoCallback;
-import app.config.CacheConfig;
 import app.dialog2.FontSizeDialog;
 import app.dialog2.MaterialHintDialog;
 import app.data.OptionItem;
@@ -213,7 +212,6 @@ public class UserInfoFragment extends BaseFragment {
             updateChecker.showDialog();
         } else if (flag == 7) {
             // 检查app新版本
-            boolean enabled = CacheConfig.enabled;
             b.o.a.b_2.b_3 builder = new b.o.a.b_2.b_3();
             builder.a = activity;
             builder.c = "https://service.example:9190/app/data/getVersion";

@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.callback2.HomeNewsCategoryFallbackCallback;
 import app.callback2.HomeNewsCategoryRetryCallback;
-import app.support.AppConfig;
 import app.support.DoubleClickListener;
 import app.util2.AppUtils;
 
@@ -117,7 +116,6 @@ public class HomeNewsFragment extends BaseFragment {
         });
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((FragmentHomeNewsBinding) binding).tabLayout.getLayoutParams();
-        boolean debug = AppConfig.DEBUG;
         layoutParams.setMargins(0, 0, 0, DensityUtil.dpToPx(activity, 2f));
         layoutParams.setMarginStart(0);
         layoutParams.setMarginEnd(0);
@@ -140,7 +138,6 @@ public class HomeNewsFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        boolean debug = AppConfig.DEBUG;
         ((HomeNewsViewModel) viewModel).loadCategories();
     }
 
@@ -574,7 +571,6 @@ public class HomeNewsFragment extends BaseFragment {
         HomeNewsViewModel homeNewsViewModel = (HomeNewsViewModel) viewModel;
         AppUtils.getDeviceId();
         Objects.requireNonNull(homeNewsViewModel);
-        boolean debug = AppConfig.DEBUG;
     }
 
     /**
