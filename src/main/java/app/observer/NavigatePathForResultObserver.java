@@ -20,9 +20,9 @@ public class NavigatePathForResultObserver implements Observer {
         Map<String, Object> map = (Map<String, Object>) o;
         String activityCanonicalName = (String) map.get("ACTIVITY_PATH");
         Bundle bundle = (Bundle) map.get("BUNDLE");
-        // CODE must be present. Unboxing a missing value throws, and onNavigateBack is never
-        // reached.
+        // CODE must be present. Unboxing a missing value throws, and onNavigatePathForResult is
+        // never reached.
         int requestCode = (int) map.get("CODE");
-        fragment.onNavigateBack();
+        fragment.onNavigatePathForResult();
     }
 }

@@ -23,6 +23,6 @@ public class NavigatePathForResultWithArgsObserver implements Observer {
         // CODE is required, because unboxing a missing value throws. A missing path or bundle is
         // passed on as null.
         int requestCode = (int) map.get("CODE");
-        fragment.onChildEvent(activityCanonicalName, bundle, requestCode);
+        fragment.onNavigatePathForResult(activityCanonicalName, bundle, requestCode);
     }
 }

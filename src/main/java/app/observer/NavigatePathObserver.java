@@ -22,6 +22,6 @@ public class NavigatePathObserver implements Observer {
         Map<String, Object> map = (Map<String, Object>) o;
         String activityCanonicalName = (String) map.get("ACTIVITY_PATH");
         Bundle bundle = (Bundle) map.get("BUNDLE");
-        fragment.onChildEvent();
+        fragment.onNavigatePath();
     }
 }

@@ -18,10 +18,10 @@ public class NavigatePathWithArgsObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         Map<String, Object> map = (Map<String, Object>) o;
-        // ACTIVITY_PATH and BUNDLE may be absent, and then reach onNavigateBack as null. o itself
+        // ACTIVITY_PATH and BUNDLE may be absent, and then reach onNavigatePath as null. o itself
         // must be non-null.
         String activityCanonicalName = (String) map.get("ACTIVITY_PATH");
         Bundle bundle = (Bundle) map.get("BUNDLE");
-        fragment.onNavigateBack(activityCanonicalName, bundle);
+        fragment.onNavigatePath(activityCanonicalName, bundle);
     }
 }

@@ -216,7 +216,7 @@ public abstract class AfDialogFragment<V extends ViewDataBinding, VM extends Bas
 
     }
 
-    public void onChildEvent() {
+    public void onNavigatePath() {
 
     }
 
@@ -228,7 +228,7 @@ public abstract class AfDialogFragment<V extends ViewDataBinding, VM extends Bas
 
     }
 
-    public void onNavigateBack() {
+    public void onNavigatePathForResult() {
 
     }
 

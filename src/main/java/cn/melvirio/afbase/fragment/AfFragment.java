@@ -62,7 +62,7 @@ public abstract class AfFragment<V extends ViewDataBinding, VM extends BaseViewM
     /**
      * No-op hook for subclasses; nothing in this class calls it.
      */
-    public void onChildEvent(String path, Bundle bundle, int requestCode) {
+    public void onNavigatePathForResult(String path, Bundle bundle, int requestCode) {
 
     }
 
@@ -74,7 +74,7 @@ public abstract class AfFragment<V extends ViewDataBinding, VM extends BaseViewM
 
     }
 
-    public void onNavigateBack(String name, Bundle bundle) {
+    public void onNavigatePath(String name, Bundle bundle) {
 
     }
 

@@ -21,7 +21,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel>  extends AfFragment<V, VM> {
 
     @Override
-    public void onChildEvent(String eventName, Bundle bundle, int requestCode) {
+    public void onNavigatePathForResult(String eventName, Bundle bundle, int requestCode) {
         if (TextUtils.isEmpty(eventName)) return;
     }
 
@@ -36,7 +36,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     }
 
     @Override
-    public void onNavigateBack(String eventName, Bundle bundle) {
+    public void onNavigatePath(String eventName, Bundle bundle) {
         if (TextUtils.isEmpty(eventName)) return;
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
 public abstract class BaseRecyclerFragment<T, VH extends BaseViewHolder> extends PullToRefreshRecyclerViewFragment<T, VH> {
 
     @Override
-    public void onChildEvent(String eventName, Bundle bundle, int requestCode) {
+    public void onNavigatePathForResult(String eventName, Bundle bundle, int requestCode) {
         if (TextUtils.isEmpty(eventName)) return;
     }
 
@@ -128,7 +128,7 @@ public abstract class BaseRecyclerFragment<T, VH extends BaseViewHolder> extends
     }
 
     @Override
-    public void onNavigateBack(String eventName, Bundle bundle) {
+    public void onNavigatePath(String eventName, Bundle bundle) {
         if (TextUtils.isEmpty(eventName)) return;
     }
 

@@ -23,7 +23,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 public abstract class BaseScrollerFragment extends PullToRefreshNestedScrollFragment {
 
     @Override
-    public void onChildEvent(String eventName, Bundle bundle, int requestCode) {
+    public void onNavigatePathForResult(String eventName, Bundle bundle, int requestCode) {
         if (TextUtils.isEmpty(eventName)) return;
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseScrollerFragment extends PullToRefreshNestedScrollFrag
     }
 
     @Override
-    public void onNavigateBack(String eventName, Bundle bundle) {
+    public void onNavigatePath(String eventName, Bundle bundle) {
         // Back events are ignored here, whether or not the name is empty.
         if (TextUtils.isEmpty(eventName)) return;
     }
