@@ -2,12 +2,14 @@ package cn.melvirio.afbase.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -60,5 +62,17 @@ public class AfActivityTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals("从相册选择", ((AlertDialog) dialog).getListView().getAdapter().getItem(0));
+    }
+
+    @Test
+    public void anInterruptedCameraPromptOpensNoCamera() {
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        activity.imagePicker.openCamera();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // the system hands back empty arrays when the prompt is dismissed or interrupted
+        activity.onRequestPermissionsResult(AfActivity.PERMISSION_REQUEST_CODE, new String[0], new int[0]);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
