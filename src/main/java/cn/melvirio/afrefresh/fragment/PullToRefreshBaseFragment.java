@@ -1,6 +1,5 @@
 package cn.melvirio.afrefresh.fragment;
 
-import cn.melvirio.afui.BR;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import b.m.a.b.c.i_2;
 import b.m.a.b.g.b_2;
 import b.m.a.b.g.c_2;
 
+import cn.melvirio.afui.BR;
 import cn.melvirio.afbase.fragment.AfFragment;
 import cn.melvirio.afrefresh.R;
 import cn.melvirio.afrefresh.databinding.FragmentPullToRefreshBaseBinding;

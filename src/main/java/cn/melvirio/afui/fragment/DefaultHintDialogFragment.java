@@ -1,6 +1,5 @@
 package cn.melvirio.afui.fragment;
 
-import cn.melvirio.afui.BR;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -12,6 +11,7 @@ import android.view.WindowManager;
 import androidx.lifecycle.Observer;
 
 import cn.melvirio.afbase.fragment.AfDialogFragment;
+import cn.melvirio.afui.BR;
 import cn.melvirio.afui.R;
 import cn.melvirio.afui.databinding.DialogFragmentDefaultHintBinding;
 import cn.melvirio.afui.viewmodel.DefaultHintViewModel;

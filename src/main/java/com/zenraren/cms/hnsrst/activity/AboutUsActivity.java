@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.activity;
 
-import com.zenraren.cms.hnsrst.BR;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -14,6 +13,7 @@ import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afui.titlebar.TitleBarModel;
 import cn.melvirio.afui.titlebar.TitleBarViewModel;
 
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.base.BaseActivity;
 import com.zenraren.cms.hnsrst.databinding.ActivityAboutUsBinding;

@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.activity;
 
-import com.zenraren.cms.hnsrst.BR;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,6 +17,7 @@ import cn.melvirio.afrefresh.divider.GridItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.adapter.CityListAdapter;
 import com.zenraren.cms.hnsrst.base.BaseActivity;

@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.activity;
 
-import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 
 import android.graphics.Bitmap;
@@ -19,6 +18,7 @@ import app.common.utils.text.MaxLengthTextWatcher;
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.base.BaseImageActivity;
 import com.zenraren.cms.hnsrst.databinding.ActivityFeedBackBinding;

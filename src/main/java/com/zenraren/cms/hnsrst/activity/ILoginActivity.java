@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.activity;
 
-import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 
 import android.app.Activity;
@@ -23,6 +22,7 @@ import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
 
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.base.BaseActivity;
 import com.zenraren.cms.hnsrst.bean.ThirdLoginData;

@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.activity;
 
-import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 
 import android.os.Bundle;
@@ -21,6 +20,7 @@ import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.base.BaseActivity;
 import com.zenraren.cms.hnsrst.bean.UserInfo;

@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.activity;
 
-import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 import app.cache.PathUtils;
 import app.keyboard.KeyboardUtils;
@@ -20,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.base.BaseActivity;
 import com.zenraren.cms.hnsrst.databinding.ActivityPerfectUserInfoBinding;

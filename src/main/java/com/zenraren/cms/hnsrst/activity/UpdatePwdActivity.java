@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.activity;
 
-import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 
 import android.content.Intent;
@@ -16,6 +15,7 @@ import cn.melvirio.afbase.mvvm.BaseViewModel;
 
 import app.widget.dialog.OnConfirmListener;
 
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.base.BaseActivity;
 import com.zenraren.cms.hnsrst.databinding.ActivityUpdatePwdBinding;

@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.fragment;
 
-import com.zenraren.cms.hnsrst.BR;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,6 +16,7 @@ import app.dalroto.core.DalroToClient;
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.activity.LoginActivity;
 import com.zenraren.cms.hnsrst.base.BaseFragment;

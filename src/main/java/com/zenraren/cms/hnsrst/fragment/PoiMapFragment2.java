@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.fragment;
 
-import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 import app.callback.PoiMapCallback;
 import app.dialog2.AreaChooseDialog;
@@ -26,6 +25,7 @@ import cn.melvirio.afbase.mvvm.SingleLiveEvent;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenraren.cms.hnsrst.MainActivity;
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.adapter.AreaListAdapter;
 import com.zenraren.cms.hnsrst.adapter.PoiDataListAdapter;

@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.fragment;
 
-import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 import app.widget.dialog.OnConfirmListener;
 import app.core.AppContext;
@@ -30,6 +29,7 @@ import app.util2.AppUtils;
 import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.base.BaseFragment;
 import com.zenraren.cms.hnsrst.bean.AppVersion;

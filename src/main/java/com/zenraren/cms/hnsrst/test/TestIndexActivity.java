@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.test;
 
-import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 import framework.core.ui.widget.index.ShowIndexRunnable;
 import app.toast.ToastUtils;
@@ -12,6 +11,7 @@ import cn.melvirio.afbase.mvvm.BaseModel;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afui.widget.index.IndexView;
 
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.base.BaseActivity;
 import com.zenraren.cms.hnsrst.databinding.ActivityTestIndexBinding;

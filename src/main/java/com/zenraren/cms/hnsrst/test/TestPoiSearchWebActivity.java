@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.test;
 
-import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 import app.dialog.LoadingDialog;
 
@@ -17,6 +16,7 @@ import cn.melvirio.afui.titlebar.TitleBarViewModel;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.base.BaseActivity;
 import com.zenraren.cms.hnsrst.databinding.ActivityTestPoiSearchWebBinding;

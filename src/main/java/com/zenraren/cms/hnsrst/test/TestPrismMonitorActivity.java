@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.test;
 
-import com.zenraren.cms.hnsrst.BR;
 import app.base.BaseApplication;
 import app.log.AppLogger;
 import app.toast.ToastUtils;
@@ -21,6 +20,7 @@ import cn.melvirio.afbase.mvvm.AfObserver;
 import cn.melvirio.afbase.mvvm.BaseViewModel;
 
 import com.alibaba.fastjson.JSON;
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.adapter.PrismMonitorDataAdapter;
 import com.zenraren.cms.hnsrst.base.BaseActivity;

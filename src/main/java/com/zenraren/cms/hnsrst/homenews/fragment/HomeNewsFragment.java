@@ -1,6 +1,5 @@
 package com.zenraren.cms.hnsrst.homenews.fragment;
 
-import com.zenraren.cms.hnsrst.BR;
 import app.log.AppLogger;
 import app.util.DensityUtil;
 
@@ -31,6 +30,7 @@ import cn.melvirio.afbase.mvvm.BaseViewModel;
 import cn.melvirio.afbase.mvvm.SingleLiveEvent;
 
 import com.alibaba.fastjson.JSON;
+import com.zenraren.cms.hnsrst.BR;
 import com.zenraren.cms.hnsrst.R;
 import com.zenraren.cms.hnsrst.activity.HomeNewsThemeActivity;
 import com.zenraren.cms.hnsrst.base.BaseFragment;
