@@ -46,13 +46,6 @@ public class FeedBackDetailListActivity extends Activity {
         GetData g = new GetData();
         g.start();
         mListView = (ListView) findViewById(R.id.feedbackdetail_list);
-        try {
-            g.join();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        FeedBackAdapter fa = new FeedBackAdapter(this, data);
-        mListView.setAdapter(fa);
     }
 
     public String getIMEI(Context context) {
@@ -76,8 +69,15 @@ public class FeedBackDetailListActivity extends Activity {
 
             JSONObject obj = JSONObject.parseObject(result);
             Log.d(TAG, "obj is ===" + obj);
-            data = (List<Map<String, Object>>) obj.get("entity");
+            data = obj == null ? null : (List<Map<String, Object>>) obj.get("entity");
             Log.d(TAG, "获取反馈列表" + data);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    FeedBackAdapter fa = new FeedBackAdapter(FeedBackDetailListActivity.this, data);
+                    mListView.setAdapter(fa);
+                }
+            });
         }
     }
 

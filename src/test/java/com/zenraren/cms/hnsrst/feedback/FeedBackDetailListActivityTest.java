@@ -1,23 +1,32 @@
 package com.zenraren.cms.hnsrst.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.zenraren.cms.hnsrst.R;
+
+import java.io.InterruptedIOException;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +65,7 @@ public class FeedBackDetailListActivityTest extends BackendTestCase {
 
         FeedBackDetailListActivity list = Robolectric.buildActivity(FeedBackDetailListActivity.class).setup().get();
         ListView listView = list.findViewById(R.id.feedbackdetail_list);
-        ListAdapter adapter = listView.getAdapter();
+        ListAdapter adapter = shownAdapter(listView);
         assertEquals(1, adapter.getCount());
         View row = adapter.getView(0, null, listView);
         assertEquals("请带身份证到就近网点补办", ((TextView) row.findViewById(R.id.feedback_item_reply)).getText().toString());
@@ -71,5 +80,36 @@ public class FeedBackDetailListActivityTest extends BackendTestCase {
         detail.getWindow().getDecorView().findViewsWithText(back, "返回", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         back.get(0).performClick();
         assertEquals(true, detail.isFinishing());
+    }
+
+    @Test
+    public void theScreenOpensBeforeASlowReplyAndAFailedReplyListsNothing() {
+        CountDownLatch reply = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            try {
+                reply.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            }
+            answered.set(true);
+            return chain.proceed(chain.request()).newBuilder().code(500).build();
+        }).build());
+
+        FeedBackDetailListActivity list = Robolectric.buildActivity(FeedBackDetailListActivity.class).setup().get();
+        assertFalse(answered.get());
+        reply.countDown();
+        assertEquals(0, shownAdapter(list.findViewById(R.id.feedbackdetail_list)).getCount());
+    }
+
+    /** The list's adapter, once the reply has reached the main thread. */
+    private static ListAdapter shownAdapter(ListView listView) {
+        long end = System.currentTimeMillis() + 10000;
+        while (listView.getAdapter() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertNotNull(listView.getAdapter());
+        return listView.getAdapter();
     }
 }
