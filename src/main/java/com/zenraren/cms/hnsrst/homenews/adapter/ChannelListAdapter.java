@@ -90,9 +90,9 @@ public class ChannelListAdapter extends RecyclerView.Adapter implements ChannelI
                     otherChannels.add(0, fromChannel);
                 } else {
                     // 到了otherChannels中间
-                    int toIndex = to - 2 - selectedChannels.size();
-                    // toIndex is taken from the size before this removal. With 3 selected and to =
-                    // 6, toIndex is 1.
+                    int toIndex = to - 1 - selectedChannels.size();
+                    // toIndex is taken from the size after this removal. With 3 selected and to =
+                    // 6, toIndex is 2.
                     selectedChannels.remove(from - 1);
                     otherChannels.add(toIndex, fromChannel);
                 }

@@ -129,6 +129,23 @@ public class HomeNewsFragmentTest extends BackendTestCase {
     }
 
     @Test
+    public void aChannelDroppedAmongTheOtherChannelsIsShownWhereItWasDropped() throws Exception {
+        RecyclerView list = ((FragmentHomeNewsBinding) fragment.binding).recyclerView;
+        ChannelListAdapter adapter = (ChannelListAdapter) list.getAdapter();
+        // the first of my channels dropped on the other channels' title becomes the first of them
+        adapter.moveItem(1, adapter.selectedChannels.size() + 1);
+        String first = adapter.selectedChannels.get(0).cacname;
+        int to = adapter.selectedChannels.size() + 2;
+
+        // dragging the next one onto it
+        adapter.moveItem(1, to);
+
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(to));
+        adapter.onBindViewHolder(holder, to);
+        assertEquals(first, ((TextView) holder.itemView.findViewById(R.id.tv_channel_name)).getText().toString());
+    }
+
+    @Test
     public void theSearchIconOpensNewsSearch() throws Exception {
         ArrayList<View> icons = new ArrayList<>();
         container.getWindow().getDecorView().findViewsWithText(icons, "搜索", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
