@@ -18,6 +18,7 @@ public class RetryInterceptor implements Interceptor {
 		public Response intercept(Chain chain) throws IOException {
 			Request request = chain.request();
 			Response response = chain.proceed(request);
+			int retryCount = 0;
 			while (!response.isSuccessful() && retryCount < 2) {
 				retryCount++;
 				response.close();

@@ -90,6 +90,9 @@ public final class SignInHandler extends HttpCallback {
 			Logger2.logInfo(""+body);
 			if(body==null){
 				DalroToHelper.showToast(context, "");
+				if (callback != null) {
+					callback.onDALROTOError("");
+				}
 				return ;
 			}
 			response= JSON.parseObject(
@@ -97,6 +100,9 @@ public final class SignInHandler extends HttpCallback {
 					SignInResponse.class);
 			if(response==null){
 				Logger2.logError("");
+				if (callback != null) {
+					callback.onDALROTOError("");
+				}
 			}else {
 				if(response.getCode().equals("0")){
 					editor.putString("PKInitKey", response.getRespcontent().getAespass());
