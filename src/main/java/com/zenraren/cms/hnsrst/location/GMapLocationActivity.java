@@ -95,33 +95,36 @@ public abstract class GMapLocationActivity<V extends ViewDataBinding, VM extends
     @Override
     public void onLocationChanged(Location location) {
         // Any geocoding failure is only logged. The shared location keeps its previous values.
-        try {
-            Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-            // Asks for at most one address. A null or empty list updates nothing and logs nothing.
-            List<Address> list = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (null != list && !list.isEmpty()) {
-                Address mAddress = list.get(0);
+        // The address is looked up off the main thread, as the geocoder may wait on the network.
+        new Thread(() -> {
+            try {
+                Geocoder geocoder = new Geocoder(this, Locale.getDefault());
+                // Asks for at most one address. A null or empty list updates nothing and logs nothing.
+                List<Address> list = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (null != list && !list.isEmpty()) {
+                    Address mAddress = list.get(0);
 
-                LocationEvent locationEvent = new LocationEvent();
+                    LocationEvent locationEvent = new LocationEvent();
 
-                String str = mAddress.getCountryName();
-                locationEvent.adminArea = mAddress.getAdminArea();// 省级
-                locationEvent.locality = mAddress.getLocality();// 市级
-                locationEvent.subLocality = mAddress.getSubLocality();// 区县级
-                // Street is always stored as an empty string.
-                locationEvent.street = "";
-                locationEvent.featureName = mAddress.getFeatureName();
-                // Coordinates come from the geocoded address, not from the raw fix.
-                locationEvent.latitude = mAddress.getLatitude();
-                locationEvent.longitude = mAddress.getLongitude();
+                    String str = mAddress.getCountryName();
+                    locationEvent.adminArea = mAddress.getAdminArea();// 省级
+                    locationEvent.locality = mAddress.getLocality();// 市级
+                    locationEvent.subLocality = mAddress.getSubLocality();// 区县级
+                    // Street is always stored as an empty string.
+                    locationEvent.street = "";
+                    locationEvent.featureName = mAddress.getFeatureName();
+                    // Coordinates come from the geocoded address, not from the raw fix.
+                    locationEvent.latitude = mAddress.getLatitude();
+                    locationEvent.longitude = mAddress.getLongitude();
 
-                AppLogger.log(3, "系统定位数据", JSON.toJSONString(mAddress));
-                saveLocation(locationEvent);
+                    AppLogger.log(3, "系统定位数据", JSON.toJSONString(mAddress));
+                    runOnUiThread(() -> saveLocation(locationEvent));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                logResult("定位失败，获取地址信息失败！");
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-            logResult("定位失败，获取地址信息失败！");
-        }
+        }).start();
     }
 
     /**
