@@ -150,12 +150,12 @@ public class ThirdLoginViewModel<M extends ThirdLoginModel> extends VerifyCodeVi
 
     public AuthHelper authHelper;
     /**
-     * The helper is built once with the first activity passed in and reused on later calls. An
+     * The helper is built with the activity passed in and reused while that activity calls. An
      * empty authInfo is only logged; otherwise authorization runs on a new thread, off the UI
      * thread.
      */
     public void aliPayAuth(Activity activity, String authInfo, DialogResultCallback callback) {
-        if (authHelper == null) {
+        if (authHelper == null || authHelper.activity != activity) {
             authHelper = new AuthHelper(activity);
         }
         // A successful authorisation goes to this call's callback on the UI thread: partner type 2
