@@ -431,6 +431,9 @@ public class BsdtActivity extends Activity {
                 e.printStackTrace();
             }
             JSONObject resultJson = JSONObject.parseObject(postResult);
+            if (resultJson == null || resultJson.get("entity") == null) {
+                return;
+            }
             String entity = resultJson.get("entity").toString();
             String userid = JSONObject.parseObject(entity).get("userid").toString();
             String phone = JSONObject.parseObject(entity).get("phone").toString();
