@@ -98,7 +98,7 @@ public class PoiMapFragment2 extends BaseFragment {
         ((PoiMapViewModel) viewModel).poiListEvent.observe(this, new AfObserver(1,this));
         // the lists MainActivity loads (the home area, then the located one) show here too
         if (activity instanceof MainActivity) {
-            ((PoiMapViewModel) ((MainActivity) activity).viewModel).poiListEvent.observe(this, new AfObserver(1, this));
+            ((PoiMapViewModel) ((MainActivity) activity).viewModel).poiListEvent.observe(this, new AfObserver(8, this));
         }
         ((PoiMapViewModel) viewModel).mapEvent.observe(this, new AfObserver(2,this));
         ((PoiMapViewModel) viewModel).locateEvent.observe(this, new AfObserver(3,this));
@@ -151,6 +151,12 @@ public class PoiMapFragment2 extends BaseFragment {
 
     @Override
     public void onLiveDataChanged(int type, Object obj) {
+        if (type == 8) {
+            // MainActivity loads the app's area, so its list is shown and cached under that area
+            ((PoiMapViewModel) viewModel).cityName.set(MyApplication.cityName);
+            ((PoiMapViewModel) viewModel).districtName.set(MyApplication.districtName);
+            type = 1;
+        }
         if (type == 1) {
             List<PoiDataList> poiDataList_1 = (List<PoiDataList>) obj;
             if (poiDataList_1 == null) {

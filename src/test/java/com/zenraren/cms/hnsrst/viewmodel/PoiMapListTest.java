@@ -12,8 +12,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callback.PoiMapCallback;
+
 import com.zenraren.cms.hnsrst.MainActivity;
 import com.zenraren.cms.hnsrst.R;
+import com.zenraren.cms.hnsrst.bean.AreaList;
 import com.zenraren.cms.hnsrst.bean.PoiDataList;
 import com.zenraren.cms.hnsrst.databinding.ActivityMainBinding;
 import com.zenraren.cms.hnsrst.databinding.FragmentPoiMap2Binding;
@@ -109,5 +112,10 @@ public class PoiMapListTest extends BackendTestCase {
         main.saveLocation(fix);
         waitFor(() -> rows(list).size() == 1);
         assertEquals(Arrays.asList("开封市人力资源和社会保障局"), rows(list));
+
+        // picking the home area again in the area dialog lists its own points
+        new PoiMapCallback(map).onResult(1, new Object[]{new AreaList(3, "金水区", "郑州市", "金水区")});
+        waitFor(() -> rows(list).size() == 3);
+        assertEquals(Arrays.asList("金水区人力资源和社会保障局", "金水区社会保险服务中心", "金水区就业创业服务中心"), rows(list));
     }
 }
