@@ -18,9 +18,9 @@ public class RetryInterceptor implements Interceptor {
 		public Response intercept(Chain chain) throws IOException {
 			Request request = chain.request();
 			Response response = chain.proceed(request);
-			int retryCount = 0;
-			while (!response.isSuccessful() && retryCount < 2) {
-				retryCount++;
+			int retries = 0;
+			while (!response.isSuccessful() && retries < 2) {
+				retries++;
 				response.close();
 				response = chain.proceed(request);
 			}

@@ -99,7 +99,8 @@ public abstract class GMapLocationActivity<V extends ViewDataBinding, VM extends
         new Thread(() -> {
             try {
                 Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-                // Asks for at most one address. A null or empty list updates nothing and logs nothing.
+                // Asks for at most one address. A null or empty list updates nothing and logs
+                // nothing.
                 List<Address> list = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (null != list && !list.isEmpty()) {
                     Address mAddress = list.get(0);
