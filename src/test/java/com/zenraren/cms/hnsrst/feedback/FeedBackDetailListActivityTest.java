@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -56,7 +55,7 @@ public class FeedBackDetailListActivityTest extends BackendTestCase {
     }
 
     @Test
-    public void listsThisDevicesRepliesAndOpensOne() {
+    public void listsThisDevicesRepliesAndOpensOne() throws Exception {
         feedback(IMEI, "社保卡挂失后怎么补办", "请带身份证到就近网点补办");
         feedback("860000000000099", "别的手机的反馈", "");
         Application app = RuntimeEnvironment.getApplication();
@@ -83,7 +82,7 @@ public class FeedBackDetailListActivityTest extends BackendTestCase {
     }
 
     @Test
-    public void theScreenOpensBeforeASlowReplyAndAFailedReplyListsNothing() {
+    public void theScreenOpensBeforeASlowReplyAndAFailedReplyListsNothing() throws Exception {
         CountDownLatch reply = new CountDownLatch(1);
         AtomicBoolean answered = new AtomicBoolean();
         OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
@@ -103,12 +102,8 @@ public class FeedBackDetailListActivityTest extends BackendTestCase {
     }
 
     /** The list's adapter, once the reply has reached the main thread. */
-    private static ListAdapter shownAdapter(ListView listView) {
-        long end = System.currentTimeMillis() + 10000;
-        while (listView.getAdapter() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+    private static ListAdapter shownAdapter(ListView listView) throws InterruptedException {
+        waitFor(() -> listView.getAdapter() != null);
         assertNotNull(listView.getAdapter());
         return listView.getAdapter();
     }
